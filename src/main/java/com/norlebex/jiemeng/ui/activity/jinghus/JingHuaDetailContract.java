@@ -1,0 +1,19 @@
+package com.norlebex.jiemeng.ui.activity.jinghus;
+
+import com.norlebex.jiemeng.data.JingHuaDetlisData;
+
+import zentafen.ui.mvp.im.MvpView;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Presenter declares no methods; View2 receives the detail result, annotated non-null.
+ */
+public interface JingHuaDetailContract {
+    interface Presenter {
+    }
+
+    interface View2 extends MvpView {
+        void showJingHuaDetail(@NotNull JingHuaDetlisData result);
+    }
+}

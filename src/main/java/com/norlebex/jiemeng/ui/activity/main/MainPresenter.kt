@@ -1,0 +1,11 @@
+package com.norlebex.jiemeng.ui.activity.main
+
+import zentafen.ui.mvp.BasePresenter
+
+/**
+ * Has no behaviour of its own beyond what BasePresenter provides.
+ */
+class MainPresenter(view: MainContract.View2?) : BasePresenter<MainContract.View2>(view), MainContract.Presenter {
+
+
+}

@@ -1,0 +1,19 @@
+package com.norlebex.jiemeng.ui.activity.search_result;
+
+import com.norlebex.jiemeng.data.SearchResultData;
+
+import zentafen.ui.mvp.im.MvpView;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Presenter declares no methods; View2 receives the result data, annotated non-null.
+ */
+public interface SearchResultContract {
+    interface Presenter {
+    }
+
+    interface View2 extends MvpView {
+        void showResult(@NotNull SearchResultData data);
+    }
+}

@@ -1,0 +1,38 @@
+package com.norlebex.jiemeng.ui.activity.splash
+
+import com.norlebex.jiemeng.data.AdConfigData
+import com.norlebex.jiemeng.data.AppConfigData
+import zentafen.net.Api
+import zentafen.net.ApiClient
+import zentafen.net.NetRequestManager
+import zentafen.net.ResponseObserver
+import zentafen.ui.mvp.BasePresenter
+
+class SplashPresenter(view: SplashContract.View2?) : BasePresenter<SplashContract.View2>(view), SplashContract.Presenter {
+
+    /**
+     * The ad config uses getBaseParams, while the app config uses getDefaultParams.
+     */
+    fun loadAdConfig() {
+        val observable = ApiClient.getInstance2()!!.createService(Api::class.java).getGuangGaoWeiBean(
+            NetRequestManager.getBaseParams()
+        )
+        subscribe(observable, object : ResponseObserver<AdConfigData>(getView()!!) {
+            override fun handleData(t: AdConfigData) { getView()?.showAdConfig(t) }
+            // A failure reports null so the activity falls back to the countdown instead of
+            // waiting forever.
+            override fun onError(e: Throwable) { getView()?.showAdConfig(null) }
+        })
+    }
+
+    fun loadAppConfig() {
+        val observable = ApiClient.getInstance2()!!.createService(Api::class.java).getAppConfig(
+            NetRequestManager.getDefaultParams()
+        )
+        // There is no error override here. A failed app-config request stores nothing and does not
+        // affect navigation.
+        subscribe(observable, object : ResponseObserver<AppConfigData>(getView()!!) {
+            override fun handleData(t: AppConfigData) { getView()?.showAppConfig(t) }
+        })
+    }
+}

@@ -1,0 +1,105 @@
+package com.norlebex.jiemeng.ui.fragment.my
+
+import com.norlebex.jiemeng.data.MyConfigData
+import com.norlebex.jiemeng.data.MyQianDaoData
+import zentafen.BaseApplication
+import zentafen.date.DataManager
+import zentafen.date.LogInData
+import zentafen.net.Api
+import zentafen.net.ApiClient
+import zentafen.net.NetRequestManager
+import zentafen.net.ResponseObserver
+import zentafen.ui.mvp.BasePresenter
+import zentafen.utils.AppUtils
+import zentafen.utils.DeviceUtils
+
+/**
+ * Every request posts through ApiClient.getInstance2() and hands the parsed result back to the
+ * view. The observer takes getView()!!, so the view must still be attached when a request starts.
+ */
+class MyPresenter(view: MyContract.View2?) : BasePresenter<MyContract.View2>(view), MyContract.Presenter {
+
+    fun signIn(doo: String) {
+        // The request uses the fixed "do" = "1" parameters, and the result goes to
+        // showQianDaoStatus.
+        subscribe(ApiClient.getInstance2()!!.createService(Api::class.java).myqiandao(buildSignInParamsWithAction()), object : ResponseObserver<MyQianDaoData>(getView()!!) {
+            override fun handleData(t: MyQianDaoData) {
+                this@MyPresenter.getView()?.showQianDaoStatus(t)
+            }
+        })
+    }
+
+    fun signInWithAction(doo: String) {
+        val params = buildSignInParams()?.toMutableMap()
+        params?.put("do",doo)
+        subscribe(ApiClient.getInstance2()!!.createService(Api::class.java).myqiandao(buildSignInParams()), object : ResponseObserver<MyQianDaoData>(getView()!!) {
+            override fun handleData(t: MyQianDaoData) {
+                this@MyPresenter.getView()?.showQianDaoInfo(t)
+            }
+        })
+    }
+
+    fun buildConfigParams(): Map<String, String> {
+        val map: HashMap<String, String> = HashMap()
+        map["app"] = "android"
+        map["ver"] = AppUtils.getVersionName()
+        map["channel"] = BaseApplication.UMENG_CHANNEL_VALUE
+        map["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getApplication())
+        // The token is added only when a user is stored. Otherwise the request goes out without
+        // it.
+        DataManager.getUser()?.let {
+            map["token"] = it.token
+        }
+        return map
+    }
+
+
+    fun buildSignInParams(): Map<String, String>? {
+        val map: HashMap<String, String> = HashMap()
+        map["app"] = "android"
+        map["ver"] = AppUtils.getVersionName()
+        map["channel"] = BaseApplication.UMENG_CHANNEL_VALUE
+        map["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getApplication())
+        DataManager.getUser()?.let {
+            map["token"] = it.token
+        }
+
+        return map
+    }
+
+
+    /**
+     * These are the same fields as buildSignInParams, plus "do" set to "1".
+     */
+    fun buildSignInParamsWithAction(): Map<String, String> {
+        val map: HashMap<String, String> = HashMap()
+        map["app"] = "android"
+        map["ver"] = AppUtils.getVersionName()
+        map["channel"] = BaseApplication.UMENG_CHANNEL_VALUE
+        map["do"] = "1"
+        map["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getApplication())
+        DataManager.getUser()?.let {
+            map["token"] = it.token
+        }
+        return map
+    }
+
+    fun requestLogin() {
+        // Login sends the device parameters rather than the token-bearing map, so it works before
+        // any user is stored.
+        subscribe(ApiClient.getInstance2()!!.createService(Api::class.java).login(NetRequestManager.getDeviceParams()),object : ResponseObserver<LogInData>(getView()!!){
+            override fun handleData(t: LogInData) {
+                this@MyPresenter.getView()?.showLogIn(t)
+            }
+        })
+    }
+
+    fun requestConfig() {
+        // The config result is delivered through showConfig.
+        subscribe(ApiClient.getInstance2()!!.createService(Api::class.java).myconfig(buildConfigParams()),object : ResponseObserver<MyConfigData>(getView()!!){
+            override fun handleData(t: MyConfigData) {
+                this@MyPresenter.getView()?.showConfig(t)
+            }
+        })
+    }
+}

@@ -1,0 +1,6 @@
+package zentafen.ads;
+
+public final class AdListenerUtil {
+    public static void bindListener(final SimpleAdListener listener){
+    }
+}
