@@ -13,14 +13,14 @@ import com.bun.miitmdid.core.MdidSdkHelper;
 import com.norlebex.jiemeng.R;
 import com.norlebex.lib_util.RestrictionChecker;
 import com.norlebex.lib_util.Utils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.a_2;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
-import com.scwang.smartrefresh.layout.b.e_2;
-import com.scwang.smartrefresh.layout.b.h_2;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mmkv.MMKV;
 
@@ -105,20 +105,20 @@ public abstract class BaseApplication extends MultiDexApplication implements Con
 
         // Registered at startup so layouts created later get these default header and footer
         // builders.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new b_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
-            public e_2 a(Context context, h_2 layout) {
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 //全局设置
-                layout.c0(R.color.lan,android.R.color.white);
+                layout.setPrimaryColorsId(R.color.lan,android.R.color.white);
                 return new ClassicsHeader(context);//指定为经典Header
             }
         });
         //设置全局的Footer构建器
-        SmartRefreshLayout.setDefaultRefreshFooterCreater(new a_2() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public d_2 a(Context context, h_2 layout) {
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 //指定为经典Footer
-                return new ClassicsFooter(context).K(20.0F);
+                return new ClassicsFooter(context).setDrawableSize(20.0F);
             }
         });
 

@@ -15,13 +15,13 @@ public class EventBusUtil {
      * @param event 需要发送的事件模型
      */
     public static void post(BaseModel event) {
-        EventBus.getDefault().q(event);
+        EventBus.getDefault().post(event);
     }
     public static void postSticky(Object event) {
-        EventBus.getDefault().v(event);
+        EventBus.getDefault().register(event);
     }
     public static void removeSticky( Object event) {
-        EventBus.getDefault().A(event);
+        EventBus.getDefault().unregister(event);
     }
 
 }

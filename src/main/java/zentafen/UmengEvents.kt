@@ -47,18 +47,18 @@ object UmengEvents {
     /** 使用默认 Application 上报事件 */
     fun reportEventDefault(msg: String) {
         // Uses the application context, so it can be called where no Context is at hand.
-        MobclickAgent.onEvent(BaseApplication.getContext(), msg)
+        MobclickAgent.onEvent(BaseApplication.getInstance(), msg)
     }
 
     /** 带标签上报 */
     fun reportEventWithLabel(msg: String, msg2: String) {
         // The second argument is sent as the event's label.
-        MobclickAgent.onEvent(BaseApplication.getContext(), msg, msg2)
+        MobclickAgent.onEvent(BaseApplication.getInstance(), msg, msg2)
     }
 
     /** 带参数 Map 上报 */
     fun reportEventWithMap(msg: String, msg2: Map<String, Any>) {
         // The map entries are sent as event attributes.
-        MobclickAgent.onEventObject(BaseApplication.getContext(), msg, msg2)
+        MobclickAgent.onEventObject(BaseApplication.getInstance(), msg, msg2)
     }
 }

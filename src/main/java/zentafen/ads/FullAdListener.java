@@ -4,17 +4,24 @@ package zentafen.ads;
  * Callbacks for full-screen ads. InterstitialAd never raises onAdRewarded or onAdPlayEnd.
  */
 public interface FullAdListener {
-    void onAdLoaded();
+    default void onAdLoaded() {
+    }
 
-    void onAdShow();
+    default void onAdShow() {
+    }
 
-    void onAdClick();
+    default void onAdClick() {
+    }
 
-    void onAdClose();
+    default void onAdClose() {
+    }
 
-    void onAdError();
+    default void onAdError() {
+    }
 
-    void onAdRewarded();
+    default void onAdRewarded() {
+    }
 
-    void onAdPlayEnd();
+    default void onAdPlayEnd() {
+    }
 }

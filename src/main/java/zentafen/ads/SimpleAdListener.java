@@ -10,5 +10,6 @@ public interface SimpleAdListener {
 
     void onAdShow();
 
-    void onAdError();
+    default void onAdError() {
+    }
 }

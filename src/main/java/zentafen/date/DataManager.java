@@ -27,7 +27,7 @@ public class DataManager implements Serializable{
         @SuppressLint("MissingPermission")
         public static LogInData.Data getLoginData() {
             return KvStore
-                    .instance
+                    .INSTANCE
                     .getParcelable(loginKey, LogInData.Data.class);
         }
 
@@ -60,7 +60,7 @@ public class DataManager implements Serializable{
     public static void saveLoginData(LogInData.Data model) {
 
         KvStore
-                .instance
+                .INSTANCE
                 .putParcelable( loginKey, model);
     }
     public static void setOaId(String model) {
@@ -133,7 +133,7 @@ public class DataManager implements Serializable{
      * Only an adOpen value of exactly 1 counts as enabled.
      */
     public static boolean isAdEnabled(){
-        return getAdConfig().getAdOpen()==1;
+        return getAdConfig().getAllopen()==1;
     }
     public static void setFirstOpenDone() {
         PreferenceUtil

@@ -18,7 +18,7 @@ public class WorkCounter implements Serializable {
      * Computed once at class load from the config then in place; e.g. 30 minutes gives 1,800,000
      * ms. A later config change does not alter it.
      */
-    private static final long cleanIntervalMillis = DataManager.getAppConfig().getFunInterval() * 60 * 1000;
+    private static final long cleanIntervalMillis = DataManager.getAppConfig().getFun_interval() * 60 * 1000;
 
     public static long getCleanLastTime() {
 

@@ -20,6 +20,7 @@ import com.norlebex.jiemeng.data.XiaoXiData;
 import com.norlebex.jiemeng.data.XingZuoData;
 import com.norlebex.jiemeng.data.YiJianJieMengData;
 
+import io.reactivex.Observable;
 import java.util.Map;
 
 import zentafen.date.LogInData;
@@ -39,15 +40,15 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("/appapi/wenmeng/postmeng")
-    e.a.b0<JiMengData> jimeng(@FieldMap Map<String, String> map);
+    Observable<JiMengData> jimeng(@FieldMap Map<String, String> map);
 
     //登录
     @GET("/appapi/login/login")
-    e.a.b0<LogInData> login(@QueryMap Map<String, String> map);
+    Observable<LogInData> login(@QueryMap Map<String, String> map);
 
     //个人信息配置接口
     @GET("/appapi/usertask/userinfo.html?")
-    e.a.b0<MyConfigData> myconfig(@QueryMap Map<String, String> map);
+    Observable<MyConfigData> myconfig(@QueryMap Map<String, String> map);
 
     /**
      * Each GET sends its map as query parameters. Retrofit fails the call on a null map, or on a
@@ -56,76 +57,76 @@ public interface Api {
      * result type.
      */
     @GET("/appapi/usertask/sign4today")
-    e.a.b0<QianDaCountData> signcount(@QueryMap Map<String, String> map);
+    Observable<QianDaCountData> signcount(@QueryMap Map<String, String> map);
 
     @GET("/appapi/usertask/sign")
-    e.a.b0<MyQianDaoData> myqiandao(@QueryMap Map<String, String> map);
+    Observable<MyQianDaoData> myqiandao(@QueryMap Map<String, String> map);
     //    获取应用配置
     @GET("/appapi/index/getAppConfigv3")
-    e.a.b0<AppConfigData> getAppConfig(@QueryMap Map<String, String> map);
+    Observable<AppConfigData> getAppConfig(@QueryMap Map<String, String> map);
 
     //    获取后台广告位列表
     @GET("/appapi/index/adv3")
-    e.a.b0<AdConfigData> getGuangGaoWeiBean(@QueryMap Map<String, String> map);
+    Observable<AdConfigData> getGuangGaoWeiBean(@QueryMap Map<String, String> map);
 
     // getcategory   获取首页分类
     @GET("/appapi/shouye/getcategory")
-    e.a.b0<HomeCategoryData> getcategory(@QueryMap Map<String, String> map);
+    Observable<HomeCategoryData> getcategory(@QueryMap Map<String, String> map);
 
     // 根据分类id获取文章列表
     @GET("/appapi/shouye/getListbycid.html")
-    e.a.b0<SearchResultData> getListbycid(@QueryMap Map<String, String> map);
+    Observable<SearchResultData> getListbycid(@QueryMap Map<String, String> map);
 
     // 根据分类id获取文章列表
     @GET("/appapi/shouye/getListbycid.html")
-    e.a.b0<SearchResultData> getListbycid1(@QueryMap Map<String, String> map);
+    Observable<SearchResultData> getListbycid1(@QueryMap Map<String, String> map);
 
     //获取万年历
     @GET("/appapi/wannianli/index")
-    e.a.b0<WanNianLiData> wannianli(@QueryMap Map<String, String> map);
+    Observable<WanNianLiData> wannianli(@QueryMap Map<String, String> map);
 
     //获取文章详情
     @GET("/appapi/shouye/getArticle")
-    e.a.b0<WenZhangContentData> getArticle(@QueryMap Map<String, String> map);
+    Observable<WenZhangContentData> getArticle(@QueryMap Map<String, String> map);
 
     // 热梦获取
     @GET("/appapi/shouye/remeng")
-    e.a.b0<XiaoShiReMengData> remeng(@QueryMap Map<String, String> map);
+    Observable<XiaoShiReMengData> remeng(@QueryMap Map<String, String> map);
 
     // 获取消息列表
     @GET("/appapi/notice/index.html?")
-    e.a.b0<XiaoXiData> Xiaoxi(@QueryMap Map<String, String> map);
+    Observable<XiaoXiData> Xiaoxi(@QueryMap Map<String, String> map);
 
     // 星座
     @GET("/appapi/xingzuo/index")
-    e.a.b0<XingZuoData> xingzuo(@QueryMap Map<String, String> map);
+    Observable<XingZuoData> xingzuo(@QueryMap Map<String, String> map);
 
     // 消息接口
     @GET("/appapi/notice/doread.html")
-    e.a.b0<TongZhiYiDuData> tingzhi(@QueryMap Map<String, String> map);
+    Observable<TongZhiYiDuData> tingzhi(@QueryMap Map<String, String> map);
 
     // 精华梦境列表
     @GET("/appapi/shouye/jinghuamengjing")
-    e.a.b0<JingHuaMengJingData> jinghuamengjing(@QueryMap Map<String, String> map);
+    Observable<JingHuaMengJingData> jinghuamengjing(@QueryMap Map<String, String> map);
 
     // 精华梦境详情
     @GET("/appapi/wenmeng/detailjinghua.html")
-    e.a.b0<JingHuaDetlisData> jinghuamengjingdetlis(@QueryMap Map<String, String> map);
+    Observable<JingHuaDetlisData> jinghuamengjingdetlis(@QueryMap Map<String, String> map);
 
     // 一键解梦
     @GET("/appapi/wenmeng/yijianwenmeng.html")
-    e.a.b0<YiJianJieMengData> yijianjiemeng(@QueryMap Map<String, String> map);
+    Observable<YiJianJieMengData> yijianjiemeng(@QueryMap Map<String, String> map);
 
     // 获取我的梦境
     @GET("/appapi/wenmeng/menglist.html")
-    e.a.b0<MyMengJingData> Mengjing(@QueryMap Map<String, String> map);
+    Observable<MyMengJingData> Mengjing(@QueryMap Map<String, String> map);
 
     // 获取我梦境详情
     @GET("/appapi/wenmeng/detail.html")
-    e.a.b0<MyMengjingXiangQingData> mengjingXiangQing(@QueryMap Map<String, String> map);
+    Observable<MyMengjingXiangQingData> mengjingXiangQing(@QueryMap Map<String, String> map);
 
     // 搜索
     @GET("/appapi/shouye/getsearch")
-    e.a.b0<SearchResultData> getSearchContent(@QueryMap Map<String, String> map);
+    Observable<SearchResultData> getSearchContent(@QueryMap Map<String, String> map);
 
 }

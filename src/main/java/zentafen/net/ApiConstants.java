@@ -9,8 +9,11 @@ public class ApiConstants {
      */
     public static final String BASE_URL = "https://api.company.example/";
 
+    /**
+     * The system property jiemeng.api, when set, points the app at another server.
+     */
     public static String getBaseUrl() {
-        return BASE_URL;
+        return System.getProperty("jiemeng.api", BASE_URL);
     }
 
 }

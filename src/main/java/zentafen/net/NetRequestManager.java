@@ -2,7 +2,7 @@ package zentafen.net;
 
 import com.igexin.sdk.PushManager;
 
-import e.a.t0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ import zentafen.utils.DeviceUtils;
 import zentafen.utils.SystemUtils;
 
 public class NetRequestManager {
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The four common parameters. Each call returns a new map, so a caller may add
@@ -22,9 +22,9 @@ public class NetRequestManager {
      */
     public static Map<String, String> getBaseParams() {
         Map<String, String> netParams = new HashMap<>();
-        netParams.put("channel", BaseApplication.channel);
+        netParams.put("channel", BaseApplication.channelTest);
         netParams.put("ver", AppUtils.getVersionName());
-        netParams.put("clientid", DeviceUtils.getClientId(BaseApplication.getContext()));
+        netParams.put("clientid", DeviceUtils.getDeviceUUID(BaseApplication.getInstance()));
         netParams.put("app", "android");
 
         return netParams;
@@ -33,9 +33,9 @@ public class NetRequestManager {
     //获取设备信息
     public static Map<String, String> getDeviceParams() {
         Map<String, String> map = new HashMap<>();
-        map.put("channel", BaseApplication.channel);
+        map.put("channel", BaseApplication.channelTest);
         map.put("ver", AppUtils.getVersionName());
-        map.put("clientid", DeviceUtils.getClientId(BaseApplication.getContext()));
+        map.put("clientid", DeviceUtils.getDeviceUUID(BaseApplication.getInstance()));
         map.put("app", "android");
         // Builds one 'label：value' string joined by '---' with no trailing separator. For example
         // '手机厂商：X---手机型号：Y---…---channel：Z'.
@@ -63,13 +63,13 @@ public class NetRequestManager {
         stringBuilder.append("---");
         stringBuilder.append("CID：");
         // A null push client id is appended as the text "null" rather than failing.
-        stringBuilder.append(PushManager.getInstance().getClientid(BaseApplication.getContext()));
+        stringBuilder.append(PushManager.getInstance().getClientid(BaseApplication.getInstance()));
         stringBuilder.append("---");
         stringBuilder.append("ver：");
         stringBuilder.append(AppUtils.getVersionName());
         stringBuilder.append("---");
         stringBuilder.append("channel：");
-        stringBuilder.append(BaseApplication.channel);
+        stringBuilder.append(BaseApplication.channelTest);
         // The summary travels as one extra "params" entry beside the four common keys.
         map.put("params", stringBuilder.toString());
         return map;
@@ -81,9 +81,9 @@ public class NetRequestManager {
         // Produces the same keys and values as getDeviceParams().
         Map<String, String> map = new HashMap<>();
 
-        map.put("channel", BaseApplication.channel);
+        map.put("channel", BaseApplication.channelTest);
         map.put("ver", AppUtils.getVersionName());
-        map.put("clientid", DeviceUtils.getClientId(BaseApplication.getContext()));
+        map.put("clientid", DeviceUtils.getDeviceUUID(BaseApplication.getInstance()));
         map.put("app", "android");
 
         StringBuilder stringBuilder = new StringBuilder();
@@ -116,7 +116,7 @@ public class NetRequestManager {
         stringBuilder.append("---");
 
         stringBuilder.append("CID：");
-        stringBuilder.append(PushManager.getInstance().getClientid(BaseApplication.getContext()));
+        stringBuilder.append(PushManager.getInstance().getClientid(BaseApplication.getInstance()));
         stringBuilder.append("---");
 
         stringBuilder.append("ver：");
@@ -124,7 +124,7 @@ public class NetRequestManager {
         stringBuilder.append("---");
 
         stringBuilder.append("channel：");
-        stringBuilder.append(BaseApplication.channel);
+        stringBuilder.append(BaseApplication.channelTest);
         map.put("params", stringBuilder.toString());
 
         return map;
@@ -136,9 +136,9 @@ public class NetRequestManager {
      */
     public static Map<String, String> getDefaultParams() {
         Map<String, String> netParams = new HashMap<>();
-        netParams.put("channel", BaseApplication.channel);
+        netParams.put("channel", BaseApplication.channelTest);
         netParams.put("ver", AppUtils.getVersionName());
-        netParams.put("clientid", DeviceUtils.getClientId(BaseApplication.getContext()));
+        netParams.put("clientid", DeviceUtils.getDeviceUUID(BaseApplication.getInstance()));
         netParams.put("app", "android");
 
         return netParams;
@@ -150,7 +150,7 @@ public class NetRequestManager {
 
     public void clear() {
         if (disposables != null) {
-            disposables.e();
+            disposables.clear();
         }
     }
 }

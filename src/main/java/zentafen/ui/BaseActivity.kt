@@ -137,8 +137,7 @@ abstract class BaseActivity : AppCompatActivity(), HandlerUtils.MessageHandler {
         super.onResume()
     }
 
-    val context: Context
-        get() = this
+    fun getContext(): Context = this
 
     fun showScoreDialog() {
         // Dismisses the showing dialog before the field is overwritten, so the old one is not left
@@ -155,14 +154,14 @@ abstract class BaseActivity : AppCompatActivity(), HandlerUtils.MessageHandler {
         var guanggao1 = view.findViewById<FrameLayout?>(R.id.guanggao)
         // A banner is built only when ads are enabled and the banner status is exactly 1. A null
         // or any other status leaves the container empty.
-        if (DataManager.isAdEnabled) {
+        if (DataManager.isAdEnabled()) {
             val integer =
-                DataManager.getAdConfig().getJifenBanner()?.getStatus()
+                DataManager.getAdConfig().jifenbanner001?.isopen
             if (integer != null) {
                 if (integer == 1) {
                     BannerAdView(
                         this,
-                        DataManager.getAdConfig().getJifenBanner()?.getAdId(),
+                        DataManager.getAdConfig().jifenbanner001?.platform_position,
                         guanggao1,
                         object :
                             SimpleAdListener {

@@ -267,13 +267,13 @@ abstract class BaseFragment : Fragment(), HandlerUtils.MessageHandler {
         var guanggao1 = view.findViewById<FrameLayout?>(R.id.guanggao)
         // Same banner rule as the activity: only enabled ads with a status of exactly 1 add a
         // banner.
-        if (DataManager.isAdEnabled) {
+        if (DataManager.isAdEnabled()) {
             val integer =
-                DataManager.getAdConfig().getJifenBanner()?.getStatus()
+                DataManager.getAdConfig().jifenbanner001?.isopen
             if (integer != null) {
                 if (integer == 1) {
                     BannerAdView(
-                        context, DataManager.getAdConfig().getJifenBanner()?.getAdId(),
+                        context, DataManager.getAdConfig().jifenbanner001?.platform_position,
                         guanggao1, object : SimpleAdListener {
                             override fun onAdError() {
                                 AdListenerUtil.bindListener(this)
@@ -370,13 +370,13 @@ abstract class BaseFragment : Fragment(), HandlerUtils.MessageHandler {
 
 
         val guanggao1 = view.findViewById<FrameLayout?>(R.id.guanggao)
-        if (DataManager.isAdEnabled) {
+        if (DataManager.isAdEnabled()) {
             val integer =
-                DataManager.getAdConfig().getJifenBanner()?.getStatus()
+                DataManager.getAdConfig().jifenbanner001?.isopen
             if (integer != null) {
                 if (integer == 1) {
                     BannerAdView(
-                        getContext(), DataManager.getAdConfig().getJifenBanner()?.getAdId(),
+                        getContext(), DataManager.getAdConfig().jifenbanner001?.platform_position,
                         guanggao1, object : SimpleAdListener {
                             override fun onAdError() {
                                 AdListenerUtil.bindListener(this)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import i.a.a.b.u
+import org.apache.commons.lang3.RandomUtils
 import zentafen.date.DataManager
 import zentafen.date.WorkCounter
 
@@ -22,9 +22,9 @@ class TimeWork(mContext: Context, workerParams: WorkerParameters) : Worker(mCont
         if (WorkCounter.getWorkNumber().toInt() >= DataManager.getAppConfig().tan.size) {
             return Result.success()
         }
-        // Only type 102 triggers u.h(0, 4). Every other type reads the type and does nothing.
+        // Only type 102 triggers RandomUtils.nextInt(0, 4). Every other type reads the type and does nothing.
         if (DataManager.getAppConfig().tan.get(WorkCounter.getWorkNumber().toInt()).type == 102) {
-            u.h(0, 4)
+            RandomUtils.nextInt(0, 4)
         } else {
             // 其他类型暂不处理
             DataManager.getAppConfig().tan.get(WorkCounter.getWorkNumber().toInt()).type

@@ -6,7 +6,7 @@ import android.app.Activity
 import android.app.Fragment
 import android.content.Context
 import android.os.Build
-import kotlin.d2.g_2
+import kotlin.ranges.ClosedRange as g_2
 
 /**
  * Never throws: either the result or any Throwable from f is captured in s.

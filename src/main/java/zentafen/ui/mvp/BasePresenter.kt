@@ -2,9 +2,9 @@ package zentafen.ui.mvp
 
 import androidx.annotation.StringRes
 import androidx.lifecycle.LifecycleOwner
-import e.a.b0
-import e.a.i0
-import e.a.t0.b_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import zentafen.date.DataManager
 import zentafen.date.LogInData
@@ -13,23 +13,23 @@ import zentafen.net.ApiClient
 import zentafen.net.NetRequestManager
 import zentafen.net.ResponseObserver
 import zentafen.net.RetryWithDelay
-import zentafen.net.TransformerProvider
+import zentafen.RxUtils
 import zentafen.ui.mvp.im.BaseLifecyclePresenter
 import zentafen.ui.mvp.im.MvpView
 
 /**
  * The view is held weakly so the presenter never keeps it alive; onDestroy clears the reference.
  */
-abstract class BasePresenter<V : MvpView>(view: V) : BaseLifecyclePresenter {
+abstract class BasePresenter<V : MvpView>(view: V?) : BaseLifecyclePresenter {
     private var viewRef: WeakReference<V>? = null
-    var disposable: b_2? = null
+    var disposable: CompositeDisposable? = null
     /**
      * 执行网络请求并提交线程调度
      */
-    fun <T> subscribe(observable: b0<T>, observer: i0<T>) {
-        observable.s0(TransformerProvider.createTransformer())
-            .S4(RetryWithDelay())
-            .c(observer)
+    fun <T> subscribe(observable: Observable<T>, observer: Observer<T>) {
+        observable.compose(RxUtils.composeIoToMain())
+            .retryWhen(RetryWithDelay())
+            .subscribe(observer)
     }
 
     fun logIn() {
@@ -45,7 +45,7 @@ abstract class BasePresenter<V : MvpView>(view: V) : BaseLifecyclePresenter {
                 // Only code 1 counts as success; any other code is dropped without storing data or
                 // calling onLoginSuccess.
                 if (data.code == 1) {
-                    DataManager.setLoginData(data.data)
+                    DataManager.saveLoginData(data.data)
                     onLoginSuccess(data.data)
                 }
             }
@@ -70,7 +70,7 @@ abstract class BasePresenter<V : MvpView>(view: V) : BaseLifecyclePresenter {
     }
 
     fun createDisposable() {
-        disposable = b_2()
+        disposable = CompositeDisposable()
     }
 
     protected val view: V?
@@ -99,7 +99,7 @@ abstract class BasePresenter<V : MvpView>(view: V) : BaseLifecyclePresenter {
         viewRef = null
         if (disposable != null) {
             disposable!!.dispose()
-            disposable!!.e()
+            disposable!!.clear()
             disposable = null
         }
     }

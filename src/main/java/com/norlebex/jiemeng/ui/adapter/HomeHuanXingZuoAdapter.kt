@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norlebex.jiemeng.R
 import com.norlebex.jiemeng.data.HuanXingZuoData
-import com.norlebex.lib_util.ClickUtils
+import com.norlebex.lib_util.singleClick
 import zentafen.utils.ImageLoader
 
 class HomeHuanXingZuoAdapter(
@@ -26,11 +26,11 @@ class HomeHuanXingZuoAdapter(
 
         mName.text = data.name
         mTime.text = data.time
-        ImageLoader.loadResource(data.res,mIcon)
+        ImageLoader.loadImage(data.res,mIcon)
 
         // Only the name text is clickable, and clicks are throttled with a 1000 ms window so a
         // quick double tap reports one item.
-        ClickUtils.setThrottleClickListener(mName, 1000) {
+        mName.singleClick(1000) {
             notifyItemClick(data,it)
         }
 

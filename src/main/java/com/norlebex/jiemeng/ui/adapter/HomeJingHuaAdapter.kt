@@ -15,9 +15,9 @@ import zentafen.UmengEvents
 import zentafen.utils.ImageLoader
 import zentafen.utils.TimeUtils
 
-class HomeJingHuaAdapter(layoutResId: Int, data: MutableList<JingHuaMengJingData.JingHuaItem>, val activity: FragmentActivity) : BaseQuickAdapter<JingHuaMengJingData.JingHuaItem, BaseViewHolder>(layoutResId, data) {
+class HomeJingHuaAdapter(layoutResId: Int, data: MutableList<JingHuaMengJingData.Data>, val activity: FragmentActivity) : BaseQuickAdapter<JingHuaMengJingData.Data, BaseViewHolder>(layoutResId, data) {
 
-    override fun convert(baseViewHolder: BaseViewHolder, item: JingHuaMengJingData.JingHuaItem) {
+    override fun convert(baseViewHolder: BaseViewHolder, item: JingHuaMengJingData.Data) {
         val mTvName = baseViewHolder.getView<TextView>(R.id.mTvName)
         val mIvAvatar = baseViewHolder.getView<ImageView>(R.id.mIvAvatar)
         val mTvLevel = baseViewHolder.getView<TextView>(R.id.mTvLevel)
@@ -26,19 +26,19 @@ class HomeJingHuaAdapter(layoutResId: Int, data: MutableList<JingHuaMengJingData
         val mLlc = baseViewHolder.getView<ConstraintLayout>(R.id.mLlc)
 
 
-        mTvName.text = item.name
+        mTvName.text = item.author
         // Level gets the 级 suffix, e.g. 3 shows as "3级".
         mTvLevel.text = "${item.level}级"
-        // item.time is seconds; times 1000L gives milliseconds, e.g. 1600000000 becomes
+        // item.ctime is seconds; times 1000L gives milliseconds, e.g. 1600000000 becomes
         // 1600000000000. The Long operand makes the product Long, so it cannot overflow Int.
-        mTvTime.text = TimeUtils.formatTime(item.time * 1000L)
-        mTvContext.text = item.content
+        mTvTime.text = TimeUtils.formatTime(item.ctime * 1000L)
+        mTvContext.text = item.jie
         ImageLoader.loadImage(item.avatar,mIvAvatar)
 
         mLlc.setOnClickListener { startJingHua(item,it) }
     }
 
-    private fun startJingHua(item: JingHuaMengJingData.JingHuaItem, it: View?) {
+    private fun startJingHua(item: JingHuaMengJingData.Data, it: View?) {
         // The event is reported before the screen opens, on every tap.
         UmengEvents.reportEventDefault("um_jm_jinghua")
         val intent = Intent(activity, JingHuaActivity::class.java)

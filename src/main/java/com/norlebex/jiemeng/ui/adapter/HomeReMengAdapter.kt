@@ -9,26 +9,26 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norlebex.jiemeng.R
 import com.norlebex.jiemeng.data.XiaoShiReMengData
 import com.norlebex.jiemeng.ui.activity.search_result.SearchResultActivity
-import com.norlebex.lib_util.ClickUtils
+import com.norlebex.lib_util.singleClick
 
-class HomeReMengAdapter(layoutResId: Int, data: MutableList<XiaoShiReMengData.Item>, var activity: FragmentActivity) :
-    BaseQuickAdapter<XiaoShiReMengData.Item, BaseViewHolder>(layoutResId, data) {
+class HomeReMengAdapter(layoutResId: Int, data: MutableList<XiaoShiReMengData.Data>, var activity: FragmentActivity) :
+    BaseQuickAdapter<XiaoShiReMengData.Data, BaseViewHolder>(layoutResId, data) {
 
 
-    override fun convert(baseViewHolder: BaseViewHolder, data: XiaoShiReMengData.Item) {
+    override fun convert(baseViewHolder: BaseViewHolder, data: XiaoShiReMengData.Data) {
         val mName = baseViewHolder.getView<TextView>(R.id.mName)
 
         mName.text = data.title
 
         // Only the title view is clickable, throttled with a 1000 ms window to avoid opening the
         // results twice.
-        ClickUtils.setThrottleClickListener(mName, 1000){
+        mName.singleClick(1000){
             startSearchResult(data,it)
         }
 
     }
 
-    private fun startSearchResult(data: XiaoShiReMengData.Item, it: View) {
+    private fun startSearchResult(data: XiaoShiReMengData.Data, it: View) {
         val intent = Intent(activity,SearchResultActivity::class.java)
         // The title text itself is the search key, not an id.
         intent.putExtra("key",data.title)

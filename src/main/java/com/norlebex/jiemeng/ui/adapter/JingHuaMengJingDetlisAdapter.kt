@@ -9,12 +9,12 @@ import com.norlebex.jiemeng.R
 import com.norlebex.jiemeng.data.JingHuaDetlisData
 import zentafen.utils.ImageLoader
 
-class JingHuaMengJingDetlisAdapter(layoutResId: Int, data: MutableList<JingHuaDetlisData.JingHuaDetail.JingHuaDetlisComment>, var activity: FragmentActivity) : BaseQuickAdapter<JingHuaDetlisData.JingHuaDetail.JingHuaDetlisComment, BaseViewHolder>(layoutResId, data) {
+class JingHuaMengJingDetlisAdapter(layoutResId: Int, data: MutableList<JingHuaDetlisData.Data.Jie>, var activity: FragmentActivity) : BaseQuickAdapter<JingHuaDetlisData.Data.Jie, BaseViewHolder>(layoutResId, data) {
 
     /**
      * Binds one comment row; no click listeners are set, so rows are display-only.
      */
-    override fun convert(baseViewHolder: BaseViewHolder, data: JingHuaDetlisData.JingHuaDetail.JingHuaDetlisComment) {
+    override fun convert(baseViewHolder: BaseViewHolder, data: JingHuaDetlisData.Data.Jie) {
         val head = baseViewHolder.getView<ImageView>(R.id.head1)
         val name = baseViewHolder.getView<TextView>(R.id.name1)
         val level = baseViewHolder.getView<TextView>(R.id.level1)

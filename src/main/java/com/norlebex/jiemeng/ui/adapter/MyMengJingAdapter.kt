@@ -13,7 +13,7 @@ import com.norlebex.jiemeng.R
 import com.norlebex.jiemeng.data.MyMengJingData
 import com.norlebex.jiemeng.ui.activity.menengjing.MengJingXiangQingActivity
 import com.norlebex.jiemeng.ui.activity.menengjing.MyMengJingListActivity
-import zentafen.UmengReporter
+import zentafen.UmengEvents
 import java.util.Calendar
 
 /**
@@ -42,7 +42,7 @@ class MyMengJingAdapter (layoutResId: Int, data: List<MyMengJingData.DreamInfo.D
         var tou = baseViewHolder.getView<RelativeLayout>(R.id.tou)
         var rlTimeline:RelativeLayout= baseViewHolder.getView(R.id.rlTimeline)!!
         var rlcener:LinearLayout= baseViewHolder.getView(R.id.rlCenter)!!
-        baseViewHolder.setText(R.id.tvAcceptTime,data.time)
+        baseViewHolder.setText(R.id.tvAcceptTime,data.yueri)
         verticalLine.visibility = View.VISIBLE
 
         // The year is compared as text, so data.nian must be exactly the four-digit year (e.g.
@@ -124,7 +124,7 @@ class MyMengJingAdapter (layoutResId: Int, data: List<MyMengJingData.DreamInfo.D
         childAdapter !!.setOnItemClickListener() { adapter, view, position ->
             if (view.id == R.id.butt) {
                 //上报友盟
-                UmengReporter.reportEventDefault("um_wd_wdmj")
+                UmengEvents.reportEventDefault("um_wd_wdmj")
                 // Types 0 and 1 open the detail screen, and any other type opens the list screen.
                 // Both ids and positions are sent as strings.
                 if (dataList[position].type == 0){

@@ -6,10 +6,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norlebex.jiemeng.R
-import com.norlebex.jiemeng.data.SearchResultData.SearchResultItem
+import com.norlebex.jiemeng.data.SearchResultData.Data
 import com.norlebex.jiemeng.ui.web.WebTongActivity
 import zentafen.BaseApplication
-import zentafen.UmengReporter
+import zentafen.UmengEvents
 import zentafen.net.ApiConstants
 import zentafen.ui.BaseActivity
 import zentafen.utils.AppUtils
@@ -19,8 +19,8 @@ import zentafen.utils.DeviceUtils
  * s selects the kind of result, and "2" marks articles. The activity is the context used to start
  * the web screen.
  */
-class SearchResultAdapter(layoutResId: Int, data: MutableList<SearchResultItem>, searchResultActivity:BaseActivity, s:String) :
-    BaseQuickAdapter<SearchResultItem, BaseViewHolder>(layoutResId, data) {
+class SearchResultAdapter(layoutResId: Int, data: MutableList<Data>, searchResultActivity:BaseActivity, s:String) :
+    BaseQuickAdapter<Data, BaseViewHolder>(layoutResId, data) {
 
     var activity: BaseActivity
     var type: String
@@ -29,7 +29,7 @@ class SearchResultAdapter(layoutResId: Int, data: MutableList<SearchResultItem>,
         activity = searchResultActivity
         this.type = s
     }
-    override fun convert(holder: BaseViewHolder, item: SearchResultItem) {
+    override fun convert(holder: BaseViewHolder, item: Data) {
         var title = holder.getView<TextView>(R.id.title)
         var mContet = holder.getView<TextView>(R.id.mContent)
         var rlContet = holder.getView<ConstraintLayout>(R.id.mClContent)
@@ -45,24 +45,24 @@ class SearchResultAdapter(layoutResId: Int, data: MutableList<SearchResultItem>,
             // articles, catid otherwise.
             if (type == "2") {//文章
                 //上报友盟
-                UmengReporter.reportEventDefault("um_jm_sousuo_wenzhang")
+                UmengEvents.reportEventDefault("um_jm_sousuo_wenzhang")
                 var intent = Intent(activity, WebTongActivity::class.java)
                 // Values are appended as they are, without encoding. For example, cid 3 and id 15
                 // end the URL with "&cid=3&aid=15".
                 intent.putExtra(
                     "Url",
-                    ApiConstants.getBaseUrl() + "?page=article&app=android&ver=" + AppUtils.getVersionName() + "&clientid=" + DeviceUtils.getClientId(
-                        BaseApplication.getContext()
-                    ) + "&channel=" + BaseApplication.channel + "&cid=" + item.cid + "&aid=" + item.id
+                    ApiConstants.getBaseUrl() + "?page=article&app=android&ver=" + AppUtils.getVersionName() + "&clientid=" + DeviceUtils.getDeviceUUID(
+                        BaseApplication.getInstance()
+                    ) + "&channel=" + BaseApplication.channelTest + "&cid=" + item.cid + "&aid=" + item.id
                 )
                 activity.startActivity(intent)
             }else{
                 var intent = Intent(activity, WebTongActivity::class.java)
                 intent.putExtra(
                     "Url",
-                    ApiConstants.getBaseUrl() + "?page=article&app=android&ver=" + AppUtils.getVersionName() + "&clientid=" + DeviceUtils.getClientId(
-                        BaseApplication.getContext()
-                    ) + "&channel=" + BaseApplication.channel + "&cid=" + item.catid + "&aid=" + item.id
+                    ApiConstants.getBaseUrl() + "?page=article&app=android&ver=" + AppUtils.getVersionName() + "&clientid=" + DeviceUtils.getDeviceUUID(
+                        BaseApplication.getInstance()
+                    ) + "&channel=" + BaseApplication.channelTest + "&cid=" + item.catid + "&aid=" + item.id
                 )
                 activity.startActivity(intent)
             }

@@ -8,7 +8,7 @@ import com.norlebex.jiemeng.data.MyMengJingData
 import zentafen.utils.ImageLoader
 
 class ZiMyMengJingAdapter (layoutResId: Int, data: List<MyMengJingData.DreamInfo.DayInfo.QuestionRecord>?) :
-    BaseQuickAdapter<MyMengJingData.DreamInfo.DayInfo.QuestionRecord, BaseViewHolder>(layoutResId, data as MutableList<MyMengJingData.DreamInfo.DayInfo.QuestionRecord>?) {
+    BaseQuickAdapter<MyMengJingData.DreamInfo.DayInfo.QuestionRecord?, BaseViewHolder>(layoutResId, data as MutableList<MyMengJingData.DreamInfo.DayInfo.QuestionRecord?>?) {
     /**
      * A null item sets null text and loads no image.
      */

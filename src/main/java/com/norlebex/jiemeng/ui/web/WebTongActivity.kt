@@ -12,7 +12,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction
 import com.github.lzyzsd.jsbridge.DefaultHandler
 import com.google.gson.Gson
 import com.norlebex.jiemeng.R
-import com.norlebex.jiemeng.data.UserPointsData
+import com.norlebex.jiemeng.data.WebTanData
 import zentafen.CustomDialog
 import zentafen.ads.BannerAdView
 import zentafen.ads.SimpleAdListener
@@ -38,7 +38,6 @@ class WebTongActivity : BaseActivity() {
         }
     }
 
-    private var dialog: CustomDialog? = null
     private fun initWebView() {
         val webView = findViewById<BridgeWebView>(R.id.webView)
 
@@ -82,9 +81,6 @@ class WebTongActivity : BaseActivity() {
         initWebView()
         registerJsHandler()
     }
-    fun getDialog(): CustomDialog? {
-        return dialog
-    }
 
     fun showRewardDialog(data: String?) {
 
@@ -95,9 +91,9 @@ class WebTongActivity : BaseActivity() {
             return
         }
         
-        // The payload is JSON mapped onto UserPointsData. Only its jifen and jingyan fields are
+        // The payload is JSON mapped onto WebTanData. Only its jifen and jingyan fields are
         // read below.
-        val userPointsData = Gson().fromJson(data, UserPointsData::class.java)
+        val userPointsData = Gson().fromJson(data, WebTanData::class.java)
 
 
         // 先关闭旧对话框
@@ -125,11 +121,11 @@ class WebTongActivity : BaseActivity() {
         if (DataManager.isAdEnabled()) {
             // The banner needs ads switched on and bannerType 1. It renders into the dialog's
             // guanggao frame.
-            if (DataManager.getInstance().adConfig?.bannerType == 1) {
+            if (DataManager.getAdConfig().jifenbanner001?.isopen == 1) {
                 val bannerAdView =
                     BannerAdView(
                         this,
-                        DataManager.getInstance().adConfig?.adId,
+                        DataManager.getAdConfig().jifenbanner001?.platform_position,
                         guanggao,
                         AdCallback()
                     )
@@ -155,9 +151,6 @@ class WebTongActivity : BaseActivity() {
         }
     }
 
-    fun setDialog(dialog: CustomDialog?) {
-        this.dialog = dialog
-    }
 
     override fun onBackPressed() {
         finish()
@@ -180,7 +173,7 @@ class WebTongActivity : BaseActivity() {
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun onDataLoaded() {
+    fun onDataLoaded() {
 
     }
 

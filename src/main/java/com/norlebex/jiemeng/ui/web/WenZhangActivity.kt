@@ -41,7 +41,7 @@ class WenZhangActivity : BaseActivity() {
         registerJsHandler()
     }
 
-    override fun onDataLoaded() {
+    fun onDataLoaded() {
     }
 
     override fun getLayoutId(): Int {

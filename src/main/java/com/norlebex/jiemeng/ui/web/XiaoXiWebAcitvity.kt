@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.DefaultWebClient
-import com.just.agentweb.d_2
+import com.just.agentweb.AgentWebConfig
 import com.norlebex.jiemeng.R
 import zentafen.ui.BaseActivity
 import zentafen.utils.StatusBarUtil
@@ -46,8 +46,8 @@ class XiaoXiWebAcitvity: BaseActivity(){
     private fun handleBackKey(view: View?, i: Int, event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_DOWN) {
             if (i == KeyEvent.KEYCODE_BACK) {    //优先让webview自己回退
-                if (getAgentWeb()?.s()?.webView!!.canGoBack()) {
-                    getAgentWeb()?.s()?.webView?.goBack() //返回上一页面
+                if (getAgentWeb()?.webCreator?.webView!!.canGoBack()) {
+                    getAgentWeb()?.webCreator?.webView?.goBack() //返回上一页面
                     return true
                 }
             }
@@ -57,7 +57,7 @@ class XiaoXiWebAcitvity: BaseActivity(){
     }
      @SuppressLint("SetJavaScriptEnabled")
     override fun initViews() {
-        StatusBarUtil.setStatusBarColor(this, resources.getColor(R.color.app_C69B69))
+        StatusBarUtil.setColor(this, resources.getColor(R.color.app_C69B69))
         val parent14: LinearLayout = findViewById<LinearLayout>(R.id.webView)
         findViewById<TextView>(R.id.tool_title).setText(intent.getStringExtra("title"))
         findViewById<ImageView>(R.id.tool_back).setOnClickListener(::finishActivity)
@@ -65,32 +65,32 @@ class XiaoXiWebAcitvity: BaseActivity(){
         // LayoutParams(-1, -1) makes the page fill its parent in both directions.
         agentWeb = AgentWeb.with(this).setAgentWebParent(parent14, -1, LinearLayout.LayoutParams(-1, -1))
             .useDefaultIndicator(-1, 3).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setMainFrameErrorView(R.layout.agentweb_error_page,-1)
-            .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).setWebChromeClient(XiaoXiChromeClient()).e().d().b().a(url)
-        d_2.d()
+            .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).setWebChromeClient(XiaoXiChromeClient()).interceptUnkownUrl().createAgentWeb().ready().go(url)
+        AgentWebConfig.debug()
         if (agentWeb != null) {
-            agentWeb!!.s().webView.setOverScrollMode(View.OVER_SCROLL_NEVER)
-            agentWeb!!.s().webView.getSettings().javaScriptEnabled = true
+            agentWeb!!.webCreator.webView.setOverScrollMode(View.OVER_SCROLL_NEVER)
+            agentWeb!!.webCreator.webView.getSettings().javaScriptEnabled = true
             // A cached copy is used even when stale. The network is used only when nothing is
             // cached.
-            agentWeb!!.s().webView.settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
-            agentWeb!!.s().webView.settings.useWideViewPort = true
-            agentWeb!!.s().webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
-            agentWeb!!.s().webView.settings.loadsImagesAutomatically = true
-            agentWeb!!.s().webView.settings.needInitialFocus=true
+            agentWeb!!.webCreator.webView.settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
+            agentWeb!!.webCreator.webView.settings.useWideViewPort = true
+            agentWeb!!.webCreator.webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
+            agentWeb!!.webCreator.webView.settings.loadsImagesAutomatically = true
+            agentWeb!!.webCreator.webView.settings.setNeedInitialFocus(true)
             // 设置 支持 宽视图
-            agentWeb!!.s().webView.settings.useWideViewPort = true
+            agentWeb!!.webCreator.webView.settings.useWideViewPort = true
             //关键点 设置加载宽度自适应屏幕
-            agentWeb!!.s().webView.settings.loadWithOverviewMode = true
+            agentWeb!!.webCreator.webView.settings.loadWithOverviewMode = true
 
-            agentWeb!!.s().webView.settings.domStorageEnabled = true
+            agentWeb!!.webCreator.webView.settings.domStorageEnabled = true
 
-            agentWeb!!.s().webView.settings.builtInZoomControls = false
-            agentWeb!!.s().webView.settings.setSupportZoom(false) //不支持缩放
+            agentWeb!!.webCreator.webView.settings.builtInZoomControls = false
+            agentWeb!!.webCreator.webView.settings.setSupportZoom(false) //不支持缩放
             // file: URLs may load, but such pages cannot read other files or cross-origin content.
-            agentWeb!!.s().webView.settings.allowFileAccess = true
-            agentWeb!!.s().webView.settings.allowFileAccessFromFileURLs = false
-            agentWeb!!.s().webView.settings.allowUniversalAccessFromFileURLs = false
-            agentWeb!!.s().webView.setOnKeyListener { view, i, event ->
+            agentWeb!!.webCreator.webView.settings.allowFileAccess = true
+            agentWeb!!.webCreator.webView.settings.allowFileAccessFromFileURLs = false
+            agentWeb!!.webCreator.webView.settings.allowUniversalAccessFromFileURLs = false
+            agentWeb!!.webCreator.webView.setOnKeyListener { view, i, event ->
                 handleBackKey(view, i, event)
             }
         }
@@ -100,7 +100,7 @@ class XiaoXiWebAcitvity: BaseActivity(){
         return R.layout.activity_webxiaoxi
     }
 
-    override fun onDataLoaded() {
+    fun onDataLoaded() {
     }
     fun getAgentWeb(): AgentWeb? {
         return agentWeb
@@ -112,17 +112,17 @@ class XiaoXiWebAcitvity: BaseActivity(){
 
     override fun onDestroy() {
         // agentWeb is set in initViews, and the page is torn down here before super.onDestroy().
-        agentWeb!!.t().onDestroy()
+        agentWeb!!.webLifeCycle.onDestroy()
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        agentWeb!!.t().onPause()
+        agentWeb!!.webLifeCycle.onPause()
     }
 
     override fun onResume() {
-        if (agentWeb != null) agentWeb!!.t().onResume()
+        if (agentWeb != null) agentWeb!!.webLifeCycle.onResume()
         super.onResume()
     }
 }

@@ -82,7 +82,7 @@ class JiMengActivity : BaseLifecycleActivity<JiMengPresenter>(),View.OnClickList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setStatusBarColor(this, resources.getColor(R.color.app_C69B69))
+        StatusBarUtil.setColor(this, resources.getColor(R.color.app_C69B69))
         findViewById<TextView>(R.id.titlename).text = "记梦"
         // Restores the saved draft under "mengjing" into the editor.
         var mengjing = KvStore.getString("mengjing")
@@ -125,8 +125,8 @@ class JiMengActivity : BaseLifecycleActivity<JiMengPresenter>(),View.OnClickList
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_ji_meng
+    override fun getLayoutId(): Int =
+        R.layout.activity_ji_meng
 
     override fun onDialogShown() {
 

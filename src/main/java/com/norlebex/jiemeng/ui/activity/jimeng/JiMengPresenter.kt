@@ -20,7 +20,7 @@ class JiMengPresenter(view: JiMengContract.View2?) : BasePresenter<JiMengContrac
      * The reply goes to showJiMeng. Errors are only logged, and the view is not told.
      */
     fun requestJieMeng(title: String,isjie:Int) {
-        addSubscription(ApiClient.getInstance2()!!.createService(Api::class.java).jimeng(getParams(title,isjie)),
+        subscribe(ApiClient.getInstance2()!!.createService(Api::class.java).jimeng(getParams(title,isjie)),
             object : ResponseObserver<JiMengData>(view!!) {
                 override fun handleData(t: JiMengData) {
                     view?.showJiMeng(t)
@@ -43,7 +43,7 @@ class JiMengPresenter(view: JiMengContract.View2?) : BasePresenter<JiMengContrac
         val params: MutableMap<String, String> = HashMap()
         params["app"] = "android"
         params["ver"] = AppUtils.getVersionName()
-        params["channel"] = BaseApplication.UMENG_CHANNEL_VALUE
+        params["channel"] = BaseApplication.channelTest
         params["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getInstance())
         val loginData = DataManager.getLoginData()
         if (loginData != null) {

@@ -21,7 +21,7 @@ class JingHuaActivity : BaseLifecycleActivity<JingHuaPresenter>(),
      * This same list instance is handed to the adapter, so updates must change it in place rather
      * than replace it.
      */
-    var items: MutableList<JingHuaDetlisData.DetailData.JingHuaDetlisComment> = ArrayList()
+    var items: MutableList<JingHuaDetlisData.Data.Jie> = ArrayList()
     private var adapter: JingHuaMengJingDetlisAdapter? = null
 
 
@@ -63,12 +63,12 @@ class JingHuaActivity : BaseLifecycleActivity<JingHuaPresenter>(),
      */
     override fun showJingHuaDetail(t: JingHuaDetlisData) {
         if (t.code == 1){
-            ImageLoader.load(t.data.wen.platformidValue,findViewById<ImageView>(R.id.head))
-            findViewById<TextView>(R.id.name).text = t.data.wen.avatar
+            ImageLoader.loadImage(t.data.wen.avatar,findViewById<ImageView>(R.id.head))
+            findViewById<TextView>(R.id.name).text = t.data.wen.nickName
             // The level is shown with a 级 suffix, so level 3 displays as "3级".
             findViewById<TextView>(R.id.level).text = t.data.wen.level.toString() + "级"
             findViewById<TextView>(R.id.data).text = t.data.wen.date
-            findViewById<TextView>(R.id.txtneirong).text = t.data.wen.content
+            findViewById<TextView>(R.id.txtneirong).text = t.data.wen.title
             if (t.data.jie.isNotEmpty()){
                 items.clear()
                 items.addAll(t.data.jie)
@@ -80,12 +80,12 @@ class JingHuaActivity : BaseLifecycleActivity<JingHuaPresenter>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setStatusBarColor(this, resources.getColor(R.color.app_C69B69))
+        StatusBarUtil.setColor(this, resources.getColor(R.color.app_C69B69))
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_jinghua_detlis
+    override fun getLayoutId(): Int =
+        R.layout.activity_jinghua_detlis
 
     override fun onDialogShown() {
 

@@ -19,7 +19,7 @@ class JingHuaPresenter(view: JingHuaDetailContract.View2?) : BasePresenter<JingH
      */
     fun requestDetail(title: String) {
         var params = getParams().apply { put("id",title) }
-        addSubscription(ApiClient.getInstance2()!!.createService(Api::class.java).jinghuamengjingdetlis(params),
+        subscribe(ApiClient.getInstance2()!!.createService(Api::class.java).jinghuamengjingdetlis(params),
             object : LoadingResponseObserver<JingHuaDetlisData>(view!!) {
                 override fun handleData(t: JingHuaDetlisData) {
                     view?.showJingHuaDetail(t)
@@ -35,7 +35,7 @@ class JingHuaPresenter(view: JingHuaDetailContract.View2?) : BasePresenter<JingH
         val params: MutableMap<String, String> = HashMap()
         params["app"] = "android"
         params["ver"] = AppUtils.getVersionName()
-        params["channel"] = BaseApplication.UMENG_CHANNEL_VALUE
+        params["channel"] = BaseApplication.channelTest
         params["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getInstance())
         val loginData = DataManager.getLoginData()
         if (loginData != null) {

@@ -33,49 +33,49 @@ class MainActivity() : BaseLifecycleActivity<MainPresenter>(),MainContract.View2
        return R.layout.activity_main
     }
     override fun initView() {
-        LoginHelper.refreshLoginIfExpired()
+        presenter.refreshLoginIfExpired()
         initViews2()
         onEventBuss()
 
     }
 
     fun initViews2() {
-        mNavigationBar.E(BottomNavigationBar.MODE_FIXED)
+        mNavigationBar.setMode(BottomNavigationBar.MODE_FIXED)
         mNavigationBar
-               .e(
-                        BottomNavigationItem(R.mipmap.home_jinghuamengjing, "首页").q(
+               .addItem(
+                        BottomNavigationItem(R.mipmap.home_jinghuamengjing, "首页").setInactiveIconResource(
                                R.mipmap.home_mengjing_no
                        )
               )
       mNavigationBar
-               .e(
-                        BottomNavigationItem(R.mipmap.home_fuli, "好运").q(
+               .addItem(
+                        BottomNavigationItem(R.mipmap.home_fuli, "好运").setInactiveIconResource(
                                R.mipmap.home_renwu
                        )
               )
        mNavigationBar
-              .e(
-                        BottomNavigationItem(R.mipmap.home_wodeno, "我的").q(
+              .addItem(
+                        BottomNavigationItem(R.mipmap.home_wodeno, "我的").setInactiveIconResource(
                                R.mipmap.home_wode_no
                        )
               )
-      mNavigationBar.t(R.color.app_E6D579)
-      mNavigationBar.C(R.color.white)
-      mNavigationBar.x(R.color.app_C69B69)
-      mNavigationBar.k()
+      mNavigationBar.setActiveColor(R.color.app_E6D579)
+      mNavigationBar.setInActiveColor(R.color.white)
+      mNavigationBar.setBarBackgroundColor(R.color.app_C69B69)
+      mNavigationBar.initialise()
       // Selecting a tab moves the pager. The pager callback then passes the position back to
       // mNavigationBar, so both stay in step whichever side changes first.
       mNavigationBar.setTabSelectedListener(object : BottomNavigationBar.OnTabSelectedListener {
-            override fun b(position: Int) {
+            override fun onTabSelected(position: Int) {
             mViewPager.currentItem = position
           }
 
-            override fun a(position: Int) {}
-           override fun c(position: Int) {}
+            override fun onTabReselected(position: Int) {}
+           override fun onTabUnselected(position: Int) {}
 
         })
       mNavigationBar.setPadding(0, 0, 0, 5)
-       mNavigationBar.h()
+       mNavigationBar.show()
 
         // 设置默认fraeme
         fragments.add(HomeFragment())
@@ -91,7 +91,7 @@ class MainActivity() : BaseLifecycleActivity<MainPresenter>(),MainContract.View2
       mViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-               mNavigationBar.p(position)
+               mNavigationBar.selectTab(position)
                 // Tabs 1 and 2 get a LiveEventBus post each time they are selected. Tab 0 gets
                 // none, and only the post itself matters, not its payload.
                 when (position) {
@@ -121,7 +121,7 @@ class MainActivity() : BaseLifecycleActivity<MainPresenter>(),MainContract.View2
        // A "haoyun" post from another screen, such as the dream detail popup, passes index 1 to
        // mNavigationBar.
        LiveEventBus.get("haoyun", String::class.java).observe(this, Observer {
-           mNavigationBar.p(1)
+           mNavigationBar.selectTab(1)
        })
 
 

@@ -46,14 +46,14 @@ class MengJingXiangQingActivity : BaseLifecycleActivity<MyMengJiPresenter>(), Me
     override fun showMyMengJing(t: MyMengJingData) {}
     override fun showMyMengJingDetail(t: MyMengjingXiangQingData) {
         if (t.code == 1) {
-            ImageLoader.load(t.data.detail.head, head)
-            name.text = t.data.detail.name
-            datatxt.text = t.data.detail.datatxt
-            txtneirong.text = t.data.detail.txtneirong
-            level.text ="" + t.data.detail.level
+            ImageLoader.loadImage(t.data.wen.avatar, head)
+            name.text = t.data.wen.nickName
+            datatxt.text = t.data.wen.date
+            txtneirong.text = t.data.wen.title
+            level.text ="" + t.data.wen.level
             // Status 0 shows the request button. Any other value shows the in-progress button
             // instead.
-            if (t.data.detail.status == 0) {
+            if (t.data.wen.type == 0) {
                 yijianjiemeng.visibility = View.VISIBLE
                 jiemengzhong.visibility = View.GONE
             } else {

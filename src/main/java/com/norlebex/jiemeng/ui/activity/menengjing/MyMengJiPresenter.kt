@@ -8,7 +8,7 @@ import java.util.HashMap
 import zentafen.BaseApplication
 import zentafen.date.DataManager
 import zentafen.net.Api
-import zentafen.net.HttpClient
+import zentafen.net.ApiClient
 import zentafen.net.ResponseObserver
 import zentafen.ui.mvp.BasePresenter
 import zentafen.utils.AppUtils
@@ -23,8 +23,8 @@ class MyMengJiPresenter(view: MengJingContract.View2?) : BasePresenter<MengJingC
      * 获取梦境列表
      */
     fun loadMengJingList(page: Int, pagesize: Int, last_nian: String, last_yueri: String) {
-        // HttpClient.instance and view must both be non-null at call time, or the !! throws.
-        val observable = HttpClient.instance!!.create(Api::class.java).Mengjing(getMap(page, pagesize, last_nian, last_yueri))
+        // ApiClient.getInstance2() and view must both be non-null at call time, or the !! throws.
+        val observable = ApiClient.getInstance2()!!.createService(Api::class.java).Mengjing(getMap(page, pagesize, last_nian, last_yueri))
         subscribe(observable, object : ResponseObserver<MyMengJingData>(
                view!!) {
             override fun handleData(t: MyMengJingData) {
@@ -44,7 +44,7 @@ class MyMengJiPresenter(view: MengJingContract.View2?) : BasePresenter<MengJingC
      * 获取梦境详情
      */
     fun loadMengJingDetail(idd: Int, page: Int, pagesize: Int) {
-        val observable = HttpClient.instance!!.create(Api::class.java).mengjingXiangQing(getMapxiangqing(idd, page, pagesize))
+        val observable = ApiClient.getInstance2()!!.createService(Api::class.java).mengjingXiangQing(getMapxiangqing(idd, page, pagesize))
         subscribe(observable, object : ResponseObserver<MyMengjingXiangQingData>(
                view!!) {
             override fun handleData(t: MyMengjingXiangQingData) {
@@ -64,7 +64,7 @@ class MyMengJiPresenter(view: MengJingContract.View2?) : BasePresenter<MengJingC
      */
     fun loadInterpretation(idd: Int, page: Int, pagesize: Int) {
         // Sends the same parameters as the detail request; only the endpoint differs.
-        val observable = HttpClient.instance!!.create(Api::class.java).yijianjiemeng(getMapxiangqing(idd, page, pagesize))
+        val observable = ApiClient.getInstance2()!!.createService(Api::class.java).yijianjiemeng(getMapxiangqing(idd, page, pagesize))
         subscribe(observable, object : ResponseObserver<YiJianJieMengData>(
                view!!) {
             override fun handleData(t: YiJianJieMengData) {
@@ -88,8 +88,8 @@ class MyMengJiPresenter(view: MengJingContract.View2?) : BasePresenter<MengJingC
        val map = HashMap<String, String>()
        map["app"] = "android"
        map["ver"] = AppUtils.getVersionName()
-       map["channel"] = BaseApplication.UMENG_CHANNEL_VALUE
-       map["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getApplication())
+       map["channel"] = BaseApplication.channelTest
+       map["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getInstance())
            val data = DataManager.getLoginData()
           if (null != data) {
                map["token"] = data.token
@@ -109,8 +109,8 @@ class MyMengJiPresenter(view: MengJingContract.View2?) : BasePresenter<MengJingC
        val map = HashMap<String, String>()
        map["app"] = "android"
        map["ver"] = AppUtils.getVersionName()
-       map["channel"] = BaseApplication.UMENG_CHANNEL_VALUE
-       map["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getApplication())
+       map["channel"] = BaseApplication.channelTest
+       map["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getInstance())
            val data = DataManager.getLoginData()
            if (null != data) {
                map["token"] = data.token

@@ -44,8 +44,8 @@ class MyMengJingActivity : BaseLifecycleActivity<MyMengJiPresenter>(), MengJingC
      */
     override fun showMyMengJing(t: MyMengJingData) {
        if (t.code == 1) {
-           lastNian = t.data.lastNian
-           lastYueri = t.data.lastYueri
+           lastNian = t.data.last_nian
+           lastYueri = t.data.last_yueri
            // An empty page leaves noo as it was; noo is only ever hidden here.
            if (t.data.data.size > 0) {
                 noo.visibility = View.GONE
@@ -53,18 +53,18 @@ class MyMengJingActivity : BaseLifecycleActivity<MyMengJiPresenter>(), MengJingC
             // refresh picks replace or append. The pull handlers set it before each request.
             if (refresh) {
                items.clear()
-               reshLayout.W()
+               reshLayout.finishRefresh()
 
             } else {
-               reshLayout.l()
+               reshLayout.finishLoadMore()
 
             }
             t.data.data?.let { items.addAll((it)) }
            adapter?.notifyDataSetChanged()
         } else {
            // On a failed response both reshLayout calls run, whichever load was pending.
-           reshLayout.W()
-        reshLayout.l()
+           reshLayout.finishRefresh()
+        reshLayout.finishLoadMore()
         }
     }
     override fun showMyMengJingDetail(t: MyMengjingXiangQingData) {}
@@ -74,18 +74,18 @@ class MyMengJingActivity : BaseLifecycleActivity<MyMengJiPresenter>(), MengJingC
            finish()
        })
         LiveEventBus.get("mengjing", IdPositionData::class.java).observe(this, Observer {
-            reshLayout.I()
+            reshLayout.autoRefresh()
         })
     }
     fun bindRefreshLayout() {
         // A refresh resets to page 1 and sends empty cursors. Load-more increments page and sends
         // the stored cursor.
-        reshLayout.n0 {
+        reshLayout.setOnRefreshListener {
             refresh = true
            page = 1
            createPresenter().loadMengJingList(page, pageSize, "", "")
         }
-        reshLayout.p { refresh = false;page = page + 1;createPresenter().loadMengJingList(page, pageSize, lastNian.toString(), lastYueri.toString()) }
+        reshLayout.setOnLoadMoreListener { refresh = false;page = page + 1;createPresenter().loadMengJingList(page, pageSize, lastNian.toString(), lastYueri.toString()) }
     }
     override fun onClick(v: View?) {
        when (v?.id) {

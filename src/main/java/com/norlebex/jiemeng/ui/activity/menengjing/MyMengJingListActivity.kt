@@ -12,8 +12,8 @@ import com.norlebex.jiemeng.data.MyMengJingData
 import com.norlebex.jiemeng.data.MyMengjingXiangQingData
 import com.norlebex.jiemeng.data.YiJianJieMengData
 import com.norlebex.jiemeng.ui.adapter.MengJingListAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import zentafen.ui.mvp.BaseLifecycleActivity
 import zentafen.utils.StatusBarUtil
@@ -78,8 +78,8 @@ class MyMengJingListActivity : BaseLifecycleActivity<MyMengJiPresenter>(), MengJ
     }
 
     fun initRefresh() {
-        findViewById<SmartRefreshLayout>(R.id.reshLayout).n0 { onRefresh(it) }
-        findViewById<SmartRefreshLayout>(R.id.reshLayout).p { onLoadMore(it) }
+        findViewById<SmartRefreshLayout>(R.id.reshLayout).setOnRefreshListener { onRefresh(it) }
+        findViewById<SmartRefreshLayout>(R.id.reshLayout).setOnLoadMoreListener { onLoadMore(it) }
     }
 
     override fun showMyMengJing(t: MyMengJingData) {
@@ -88,10 +88,10 @@ class MyMengJingListActivity : BaseLifecycleActivity<MyMengJiPresenter>(), MengJ
 
     override fun showMyMengJingDetail(t: MyMengjingXiangQingData) {
         if (t.code == 1) {
-            zentafen.utils.ImageLoader.loadImage(t.data.wen.headimg,findViewById<ImageView>(R.id.headimg))
-            findViewById<TextView>(R.id.name).setText(t.data.wen.name)
+            zentafen.utils.ImageLoader.loadImage(t.data.wen.avatar,findViewById<ImageView>(R.id.headimg))
+            findViewById<TextView>(R.id.name).setText(t.data.wen.nickName)
             findViewById<TextView>(R.id.datelist).setText(t.data.wen.date)
-            findViewById<TextView>(R.id.txtneirong).setText(t.data.wen.content)
+            findViewById<TextView>(R.id.txtneirong).setText(t.data.wen.title)
             findViewById<TextView>(R.id.level).setText("" + t.data.wen.level)
             // Hides the empty-state view once the answer carries at least one entry.
             if (t.data.jie.size > 0) {
@@ -102,9 +102,9 @@ class MyMengJingListActivity : BaseLifecycleActivity<MyMengJiPresenter>(), MengJ
             // appends.
             if (refreshing) {
                 items.clear()
-                findViewById<SmartRefreshLayout>(R.id.reshLayout).W()
+                findViewById<SmartRefreshLayout>(R.id.reshLayout).finishRefresh()
             } else {
-                findViewById<SmartRefreshLayout>(R.id.reshLayout).l()
+                findViewById<SmartRefreshLayout>(R.id.reshLayout).finishLoadMore()
             }
             t.data.jie?.let {
                 items.addAll(it)
@@ -113,8 +113,8 @@ class MyMengJingListActivity : BaseLifecycleActivity<MyMengJiPresenter>(), MengJ
 
 
         } else {
-            findViewById<SmartRefreshLayout>(R.id.reshLayout).W()
-            findViewById<SmartRefreshLayout>(R.id.reshLayout).l()
+            findViewById<SmartRefreshLayout>(R.id.reshLayout).finishRefresh()
+            findViewById<SmartRefreshLayout>(R.id.reshLayout).finishLoadMore()
         }
     }
 

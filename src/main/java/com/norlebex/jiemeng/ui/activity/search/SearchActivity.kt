@@ -15,7 +15,6 @@ import com.norlebex.jiemeng.R
 import com.norlebex.jiemeng.data.SearchResultData
 import com.norlebex.jiemeng.ui.activity.search_result.SearchResultActivity
 import com.norlebex.jiemeng.ui.adapter.SearchResultAdapter
-import com.norlebex.lib_util.clickLimit
 import com.norlebex.lib_util.singleClick
 
 import zentafen.ui.mvp.BaseLifecycleActivity
@@ -28,7 +27,7 @@ class SearchActivity : BaseLifecycleActivity<SearchPresenter>(), SearchContract.
      * "1" means search-input mode; any other value shows a result list for a category.
      */
     var type: String = "1"
-    var results: MutableList<SearchResultData.SearchResultItem> = mutableListOf()
+    var results: MutableList<SearchResultData.Data> = mutableListOf()
     /**
      * Cursor sent as "lt". It starts at 0 and becomes the inputtime of the last item of each
      * non-empty page.
@@ -80,7 +79,7 @@ class SearchActivity : BaseLifecycleActivity<SearchPresenter>(), SearchContract.
         findViewById<TextView>(R.id.mTvSearch).singleClick {
             onSearchSubmit(it)
         }
-        findViewById<TextView>(R.id.mNextPage).clickLimit(1000L) {
+        findViewById<TextView>(R.id.mNextPage).singleClick(1000L) {
             onNextPage(it)
         }
 

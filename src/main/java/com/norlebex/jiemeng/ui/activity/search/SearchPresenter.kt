@@ -5,7 +5,7 @@ import com.norlebex.jiemeng.data.SearchResultData
 import zentafen.BaseApplication
 import zentafen.date.DataManager
 import zentafen.net.Api
-import zentafen.net.HttpClient
+import zentafen.net.ApiClient
 import zentafen.net.LoadingResponseObserver
 import zentafen.ui.mvp.BasePresenter
 import zentafen.utils.AppUtils
@@ -18,11 +18,11 @@ class SearchPresenter(view: SearchContract.View2?) :
      */
     fun buildParams(): MutableMap<String, String> {
         val params = HashMap<String, String>()
-        val clientid = DeviceUtils.getDeviceUUID(BaseApplication.getApplication())
+        val clientid = DeviceUtils.getDeviceUUID(BaseApplication.getInstance())
         params["clientid"] = clientid
         val data = DataManager.getLoginData()
         params["token"] = data.token
-        val channel = BaseApplication.UMENG_CHANNEL_VALUE
+        val channel = BaseApplication.channelTest
         params["channel"] = channel
         val ver = AppUtils.getVersionName()
         params["ver"] = ver
@@ -38,7 +38,7 @@ class SearchPresenter(view: SearchContract.View2?) :
             params["token"] = it.token
         }
         params["cid"] = keyword
-        val getListByCid = HttpClient.instance!!.create(Api::class.java).getListbycid(params)
+        val getListByCid = ApiClient.getInstance2()!!.createService(Api::class.java).getListbycid(params)
         // The view must be non-null when search is called; the result goes back through
         // showSearchResult.
         subscribe(getListByCid, object : LoadingResponseObserver<SearchResultData>(view!!) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norlebex.jiemeng.R
 import com.norlebex.jiemeng.data.SearchResultData
 import com.norlebex.jiemeng.ui.adapter.SearchResultAdapter
-import com.norlebex.lib_util.ViewClickUtils
+import com.norlebex.lib_util.singleClick
 import zentafen.UmengEvents
 import zentafen.ui.mvp.BaseLifecycleActivity
 
@@ -25,7 +25,7 @@ class SearchResultActivity : BaseLifecycleActivity<SearchResultPresenter>(), Sea
      * requests the following page.
      */
     var page = 1
-    var items: MutableList<SearchResultData.SearchResultItem> = mutableListOf()
+    var items: MutableList<SearchResultData.Data> = mutableListOf()
     private var adapter: SearchResultAdapter? = null
 
     override fun initView() {
@@ -36,7 +36,7 @@ class SearchResultActivity : BaseLifecycleActivity<SearchResultPresenter>(), Sea
 
         // Throttled to 1000 ms so repeated taps don't each increment page and fire several
         // requests.
-        ViewClickUtils.setThrottledClick(findViewById<TextView>(R.id.mNextPage), 1000) { onNextPageClick(it) }
+        findViewById<TextView>(R.id.mNextPage).singleClick(1000) { onNextPageClick(it) }
 
         findViewById<RecyclerView>(R.id.mRv).layoutManager =  LinearLayoutManager(this)
         // The adapter is given this same items list, so showResult changes it in place and then

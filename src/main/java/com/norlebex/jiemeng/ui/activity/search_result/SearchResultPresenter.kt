@@ -18,7 +18,7 @@ class SearchResultPresenter(view: SearchResultContract.View2?) : BasePresenter<S
      */
     fun buildCommonParams(): MutableMap<String, String> {
         val map = HashMap<String, String>()
-        map["clientid"] = DeviceUtils.getDeviceUuid(BaseApplication.getInstance())
+        map["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getInstance())
         map["token"] = DataManager.getLoginData().token
         map["channel"] = BaseApplication.channelTest
         map["ver"] = AppUtils.getVersionName()
@@ -36,9 +36,9 @@ class SearchResultPresenter(view: SearchResultContract.View2?) : BasePresenter<S
         }
         val observable = ApiClient.getInstance2()!!.createService(Api::class.java).getSearchContent(params)
         // A view must be attached when the request is subscribed. The result goes through
-        // getView()?., so it is dropped if the view is gone by then.
-        subscribe(observable, object : LoadingResponseObserver<SearchResultData>(getView()!!) {
-            override fun handleData(t: SearchResultData) { getView()?.showResult(t) }
+        // view?., so it is dropped if the view is gone by then.
+        subscribe(observable, object : LoadingResponseObserver<SearchResultData>(view!!) {
+            override fun handleData(t: SearchResultData) { view?.showResult(t) }
         })
     }
 }

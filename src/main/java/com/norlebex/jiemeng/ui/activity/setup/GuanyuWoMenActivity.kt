@@ -25,7 +25,7 @@ class GuanyuWoMenActivity : BaseActivity(),View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Tints the status bar with the app colour, as SetUpActivity does.
-        StatusBarUtil.setStatusBarColor(this,
+        StatusBarUtil.setColor(this,
             resources.getColor(R.color.app_C69B69))
         findViewById<TextView>(R.id.titlename).text = "关于我们"
         // Shows the same version name that requests send as "ver".

@@ -25,7 +25,7 @@ class SetUpActivity : BaseActivity(),View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setStatusBarColor(this,
+        StatusBarUtil.setColor(this,
             resources.getColor(R.color.app_C69B69))
         findViewById<TextView>(R.id.titlename).text = "设置"
         findViewById<ImageView>(R.id.back).setOnClickListener(this)

@@ -19,10 +19,13 @@ import com.norlebex.jiemeng.data.AppConfigData
 import com.norlebex.jiemeng.ui.activity.main.MainActivity
 import com.norlebex.jiemeng.ui.activity.setup.SetupUrls
 import com.norlebex.jiemeng.ui.activity.web.WebBAcitvity
-import com.norlebex.lib_util.PrefsUtil
+import com.norlebex.lib_util.PreferenceUtil
 import com.norlebex.lib_util.SpanUtils
-import e.a.b0
-import e.a.t0.c_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import zentafen.CustomDialog
 import zentafen.date.DataManager
@@ -33,9 +36,9 @@ import zentafen.ui.mvp.BaseLifecycleActivity
  */
 class SplashActivity : BaseLifecycleActivity<SplashPresenter>(), SplashContract.View2 {
 
-    private var countdownTimer: c_2? = null
+    private var countdownTimer: Disposable? = null
     private var splashAd: a_2? = null
-    private val disposables = e.a.t0.b_2()
+    private val disposables = CompositeDisposable()
     var privacyDialog: CustomDialog? = null
 
 
@@ -94,7 +97,7 @@ class SplashActivity : BaseLifecycleActivity<SplashPresenter>(), SplashContract.
 
         // Stops a pending countdown so it can't navigate after the activity is gone.
         disposables.dispose()
-        disposables.e()
+        disposables.clear()
         splashAd?.e()
     }
 
@@ -102,7 +105,7 @@ class SplashActivity : BaseLifecycleActivity<SplashPresenter>(), SplashContract.
 
     private fun loadSplashAd() {
         // adId is null when kaipingAd is absent from the stored config.
-        val adId = DataManager.getAdConfig().kaipingAd?.adId
+        val adId = DataManager.getAdConfig().kaiping001?.platform_position
         splashAd = a_2(
             this,
             adId,
@@ -135,12 +138,12 @@ class SplashActivity : BaseLifecycleActivity<SplashPresenter>(), SplashContract.
     private fun startCountdown() {
         // Any earlier timer is disposed first, so two countdowns can't both navigate.
         countdownTimer?.dispose()
-        countdownTimer = b0.P6(3, TimeUnit.SECONDS)
-            .J5(e.a.e1.b_2.d())
-            .b4(e.a.s0.d.a_2.c())
-            .E5 { onCountdownTick(it) }
+        countdownTimer = Observable.timer(3, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { onCountdownTick(it) }
         // Registered in disposables so onDestroy cancels it.
-        disposables.b(countdownTimer!!)
+        disposables.add(countdownTimer!!)
     }
 
     /**
@@ -161,7 +164,7 @@ class SplashActivity : BaseLifecycleActivity<SplashPresenter>(), SplashContract.
         // goes to MainActivity instead of reopening this dialog.
         DataManager.saveFirstOpenTime()
         DataManager.setFirstOpenDone()
-        PrefsUtil.getInstance().put("isfrrrr", true)
+        PreferenceUtil.getInstance().putBoolean("isfrrrr", true)
 
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_open_splash, null)
 
@@ -241,7 +244,7 @@ class SplashActivity : BaseLifecycleActivity<SplashPresenter>(), SplashContract.
     }
 
     private fun navigateToNext() {
-        val isfrrrr = PrefsUtil.getInstance().getBoolean("isfrrrr")
+        val isfrrrr = PreferenceUtil.getInstance().getBoolean("isfrrrr", false)
         if (!isfrrrr) {
             // Climbs to the outermost parent activity so the dialog attaches to the top-level
             // window when this activity is embedded.

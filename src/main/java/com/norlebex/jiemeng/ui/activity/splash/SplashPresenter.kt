@@ -17,11 +17,11 @@ class SplashPresenter(view: SplashContract.View2?) : BasePresenter<SplashContrac
         val observable = ApiClient.getInstance2()!!.createService(Api::class.java).getGuangGaoWeiBean(
             NetRequestManager.getBaseParams()
         )
-        subscribe(observable, object : ResponseObserver<AdConfigData>(getView()!!) {
-            override fun handleData(t: AdConfigData) { getView()?.showAdConfig(t) }
+        subscribe(observable, object : ResponseObserver<AdConfigData>(view!!) {
+            override fun handleData(t: AdConfigData) { view?.showAdConfig(t) }
             // A failure reports null so the activity falls back to the countdown instead of
             // waiting forever.
-            override fun onError(e: Throwable) { getView()?.showAdConfig(null) }
+            override fun onError(e: Throwable) { view?.showAdConfig(null) }
         })
     }
 
@@ -31,8 +31,8 @@ class SplashPresenter(view: SplashContract.View2?) : BasePresenter<SplashContrac
         )
         // There is no error override here. A failed app-config request stores nothing and does not
         // affect navigation.
-        subscribe(observable, object : ResponseObserver<AppConfigData>(getView()!!) {
-            override fun handleData(t: AppConfigData) { getView()?.showAppConfig(t) }
+        subscribe(observable, object : ResponseObserver<AppConfigData>(view!!) {
+            override fun handleData(t: AppConfigData) { view?.showAppConfig(t) }
         })
     }
 }

@@ -15,12 +15,12 @@ import com.just.agentweb.AgentWebConfig
 import com.just.agentweb.DefaultWebClient
 import com.norlebex.jiemeng.R
 import zentafen.ui.BaseActivity
-import zentafen.utils.StatusBarUtils
+import zentafen.utils.StatusBarUtil
 
 class WebBAcitvity : BaseActivity() {
     private var agentWeb: AgentWeb? = null
 
-    override fun initData() {}
+    fun initData() {}
 
     private fun finishActivity(view: View) {
         finish()
@@ -52,7 +52,7 @@ class WebBAcitvity : BaseActivity() {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initViews() {
-        StatusBarUtils.setColor(this,resources.getColor(R.color.app_C69B69))
+        StatusBarUtil.setColor(this,resources.getColor(R.color.app_C69B69))
         val llvlayout = findViewById<LinearLayout>(R.id.webView)
 
         findViewById<TextView>(R.id.tool_title).text = intent.getStringExtra("title")
@@ -87,12 +87,12 @@ class WebBAcitvity : BaseActivity() {
             agentWeb!!.webCreator.webView.settings.useWideViewPort = true
             agentWeb!!.webCreator.webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
             agentWeb!!.webCreator.webView.settings.loadsImagesAutomatically = true
-            agentWeb!!.webCreator.webView.settings.needInitialFocus = true
+            agentWeb!!.webCreator.webView.settings.setNeedInitialFocus(true)
             agentWeb!!.webCreator.webView.settings.useWideViewPort = true
             agentWeb!!.webCreator.webView.settings.loadWithOverviewMode = true
             agentWeb!!.webCreator.webView.settings.domStorageEnabled = true
             agentWeb!!.webCreator.webView.settings.builtInZoomControls = false
-            agentWeb!!.webCreator.webView.settings.supportZoom = false
+            agentWeb!!.webCreator.webView.settings.setSupportZoom(false)
             agentWeb!!.webCreator.webView.settings.allowFileAccess = true
             agentWeb!!.webCreator.webView.settings.allowFileAccessFromFileURLs = false
             agentWeb!!.webCreator.webView.settings.allowUniversalAccessFromFileURLs = false

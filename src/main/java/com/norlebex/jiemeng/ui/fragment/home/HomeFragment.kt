@@ -27,7 +27,7 @@ import com.norlebex.jiemeng.ui.adapter.HomeJingHuaAdapter
 import com.norlebex.jiemeng.ui.adapter.HomeReMengAdapter
 import com.norlebex.lib_util.singleClick
 import kotlinx.android.synthetic.main.fragment_home.*
-import zentafen.BaseDialog
+import zentafen.CustomDialog
 import zentafen.UmengEvents
 import zentafen.ads.BannerAdView
 import zentafen.ads.SimpleAdListener
@@ -59,7 +59,7 @@ class HomeFragment : BaseLifecycleFragment<HomePresenter>(), HomeContract.View2 
         return R.layout.fragment_home
     }
 
-    override fun initData(view: View?) {
+    override fun initView(view: View?) {
         // The adapters take the fragment's own list instances. The show methods clear and refill
         // those same lists, so reassigning a list field would cut it off from its adapter.
         mRv.layoutManager = GridLayoutManager(requireActivity(), 5)
@@ -91,12 +91,12 @@ class HomeFragment : BaseLifecycleFragment<HomePresenter>(), HomeContract.View2 
             // The banner is created only when ads are enabled and the ad config status is 1. In
             // every other case the ad area stays hidden.
             if (DataManager.isAdEnabled()) {
-                when (DataManager.getConfig().getAdConfig()?.status) {
+                when (DataManager.getAdConfig().shouyebanner001?.isopen) {
                     1-> {
                         adHelper = BannerAdView(
-                            requireActivity(), DataManager.getConfig().getAdConfig()?.adId,
+                            requireActivity(), DataManager.getAdConfig().shouyebanner001?.platform_position,
                             mAdContainer, "600*400",
-                            object : SimpleAdListener() {
+                            object : SimpleAdListener {
                                 override fun onAdError() {
                                     aaads.visibility = View.GONE
                                 }
@@ -141,7 +141,7 @@ class HomeFragment : BaseLifecycleFragment<HomePresenter>(), HomeContract.View2 
         wanNianLi.singleClick(1000){
             UmengEvents.reportEventDefault("um_jm_wanninli")
             Intent(requireActivity(), WebBAcitvity::class.java).apply {
-                putExtra("url", ApiConstants.baseUrl+"/?page=rili")
+                putExtra("url", ApiConstants.getBaseUrl()+"/?page=rili")
                 putExtra("title", "万年历")
                 startActivity(this)
             }
@@ -194,18 +194,18 @@ class HomeFragment : BaseLifecycleFragment<HomePresenter>(), HomeContract.View2 
             }
             Log.i("defewfwef","data")
             mIvXingZuoIcon.setImageResource(abc)
-            mTvTimea.text = data.sign +"今日运势  \n 有效期："+data.validDate
-            zhengti.rating = MathUtils.divide(20.0,data.overall,1)
-            gongzuo.rating = MathUtils.divide(20.0,data.work,1)
-            aiqing.rating = MathUtils.divide(20.0,data.love,1)
-            licai.rating = MathUtils.divide(20.0,data.wealth,1)
-            mTvShangTan.text = "商谈指数：${data.negotiation}%"
-            mTvJIanKang.text = "健康指数：${data.health}%"
-            mTvNumber.text = "幸运数字：${data.luckyNumber}"
-            mTvYanSe.text = "幸运颜色：${data.luckyColor}"
-            mTvSuPei.text = "星座速配：${data.match}"
-            mTvYUNshi.text = data.fortune
-            xingzuoTilte.text = data.sign+"今日运势"
+            mTvTimea.text = data.name +"今日运势  \n 有效期："+data.time
+            zhengti.rating = MathUtils.divide(20.0,data.zonghe,1)
+            gongzuo.rating = MathUtils.divide(20.0,data.shiyexueye,1)
+            aiqing.rating = MathUtils.divide(20.0,data.aiqing,1)
+            licai.rating = MathUtils.divide(20.0,data.caifu,1)
+            mTvShangTan.text = "商谈指数：${data.shangtan}%"
+            mTvJIanKang.text = "健康指数：${data.jiankang}%"
+            mTvNumber.text = "幸运数字：${data.shuzi}"
+            mTvYanSe.text = "幸运颜色：${data.yanse}"
+            mTvSuPei.text = "星座速配：${data.supei}"
+            mTvYUNshi.text = data.duanping
+            xingzuoTilte.text = data.name+"今日运势"
         }
     }
 
@@ -221,7 +221,7 @@ class HomeFragment : BaseLifecycleFragment<HomePresenter>(), HomeContract.View2 
                     // A nonzero jiemengka shows the card count with mode 0. Otherwise the dialog
                     // shows the reward with mode 1.
                     if (t.data!!.jiemengka!=0) {
-                        showSignInDialog(
+                        showCheckInDialog(
                             t.data?.days.toString(),
                             t.data?.jiemengka.toString(),
                             t.data?.msg.toString(),
@@ -229,7 +229,7 @@ class HomeFragment : BaseLifecycleFragment<HomePresenter>(), HomeContract.View2 
                             0
                         )
                     } else {
-                        showSignInDialog(
+                        showCheckInDialog(
                             t.data?.days.toString(),
                             t.data?.reward.toString(),
                             t.data?.msg.toString(),
@@ -262,10 +262,10 @@ class HomeFragment : BaseLifecycleFragment<HomePresenter>(), HomeContract.View2 
     var pageIndex = 1
     var huanIndex = 1
     var reHuanIndex = 1
-    var xiaoShiList : MutableList<XiaoShiReMengData.Item> = arrayListOf()
-    var jingHuaList : MutableList<JingHuaMengJingData.JingHuaItem> = arrayListOf()
+    var xiaoShiList : MutableList<XiaoShiReMengData.Data> = arrayListOf()
+    var jingHuaList : MutableList<JingHuaMengJingData.Data> = arrayListOf()
 
-    override fun showCategories(t: HomeCategoryData) {
+    override fun showHomeCategory(t: HomeCategoryData) {
         if (t.code == 1) {
             // Each response replaces the list rather than appending. A code other than 1 keeps the
             // previous items.
@@ -292,7 +292,6 @@ class HomeFragment : BaseLifecycleFragment<HomePresenter>(), HomeContract.View2 
     }
 
 
-    var dialog: BaseDialog? = null
     /**
      * Each call inflates a new dialog and replaces the dialog field. The twelve entries are listed
      * in calendar order starting from aries.
@@ -334,18 +333,18 @@ class HomeFragment : BaseLifecycleFragment<HomePresenter>(), HomeContract.View2 
         }
         mRv.layoutManager = GridLayoutManager(requireActivity(), 4)
         val adapter = HomeHuanXingZuoAdapter(R.layout.item_dirlog_huan_xingzuo,arrayList,requireActivity())
-        adapter.setOnClickListener(object :HomeHuanXingZuoAdapter.OnItemClickListener{
+        adapter.setOnClickListener(object :HomeHuanXingZuoAdapter.OnItemClickListener(){
             override fun onItemClick(data: HuanXingZuoData) {
                 // The horoscope is reloaded with the chosen sign's title and icon before the
                 // dialog closes.
-                presenter.loadXingZuo(data.title,data.res)
+                presenter.loadXingZuo(data.aaa,data.res)
                 dialog?.takeIf{it.isShowing}?.dismiss()
             }
         })
         mRv.adapter = adapter
 
 
-        dialog = BaseDialog(requireActivity(), 0, 1, inflate!!, R.style.MyDialogTheme)
+        dialog = CustomDialog(requireActivity(), 0, 1, inflate!!, R.style.MyDialogTheme)
         dialog!!.setCancelable(true)
         // The dialog is not shown once the activity is finishing. Exceptions from show are
         // dropped.
@@ -368,9 +367,9 @@ class HomeFragment : BaseLifecycleFragment<HomePresenter>(), HomeContract.View2 
         if (t.code == 1) {
             var t11 = t.data
             // The lunar month and day are concatenated with no separator.
-            mTvNongLi.text = "农历  "+t11.lunarMonth + t11.lunarDay
-            mTvGuNian.text = t11.year.toString() + "年  " + t11.month+"月  "+ t11.day+"日  【属"+t11.zodiac+"】 "+t11.weekday+"  "+t11.ganZhi
-            mTvTime.text = t11.dayTime
+            mTvNongLi.text = "农历  "+t11.lunar_month + t11.lunar_day
+            mTvGuNian.text = "【属"+t11.lunar_sx+"】 "+t11.xingqi+"  "+t11.lunar_gzjr
+            mTvTime.text = t11.nyr
             mTvYi.text = t11.yi
             mTvJi.text = t11.ji
         }

@@ -19,7 +19,7 @@ import zentafen.ui.mvp.BasePresenter
 import zentafen.utils.AppUtils
 import zentafen.utils.DeviceUtils
 
-class HomePresenter(view: HomeContract.View?) : BasePresenter<HomeContract.View>(view), HomeContract.Presenter {
+class HomePresenter(view: HomeContract.View2?) : BasePresenter<HomeContract.View2>(view), HomeContract.Presenter {
 
 
 
@@ -32,8 +32,8 @@ class HomePresenter(view: HomeContract.View?) : BasePresenter<HomeContract.View>
      * its own keys, such as page, pinyin or do.
      */
     fun buildCommonParams(): MutableMap<String, String> {
-        return mapOf("clientid" to DeviceUtils.getDeviceUUID(BaseApplication.getApplication()),
-            "app" to "android", "channel" to BaseApplication.ChannelName,
+        return mapOf("clientid" to DeviceUtils.getDeviceUUID(BaseApplication.getInstance()),
+            "app" to "android", "channel" to BaseApplication.channelTest,
             "ver" to AppUtils.getVersionName()).toMutableMap().apply {
             // The token key is added only when login data exists, so logged-out requests carry no
             // token at all.

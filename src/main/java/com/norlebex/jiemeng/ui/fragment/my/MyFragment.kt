@@ -29,7 +29,7 @@ import zentafen.ui.mvp.BaseLifecycleFragment
 import zentafen.utils.ImageLoader
 import zentafen.utils.ToastUtils
 
-class MyFragment : BaseLifecycleFragment<MyPresenter>(), MyContract.View {
+class MyFragment : BaseLifecycleFragment<MyPresenter>(), MyContract.View2 {
     var qianDaoAdapter: QianDaoAdapter? = null
     private var gongnengAdapter: GongnengAdapter? = null
     var items: ArrayList<GongNengData> = ArrayList()
@@ -39,10 +39,9 @@ class MyFragment : BaseLifecycleFragment<MyPresenter>(), MyContract.View {
      * with flag 1.
      */
     var signStyle: Int =2
-    override val layoutId: Int
-        get() = R.layout.fragment_my
+    override fun getLayoutId(): Int = R.layout.fragment_my
 
-    override fun setupInitialViewState(view: View?) {
+    override fun initView(view: View?) {
         initGongnengList()
         initExtras()
         UmengEvents.reportEventDefault("um_wd")
@@ -72,10 +71,10 @@ class MyFragment : BaseLifecycleFragment<MyPresenter>(), MyContract.View {
         if (data.code == 1){
             UmengEvents.reportEventDefault("um_jm_qiandao_wan")
             if (signStyle==1){
-                showSignInDialog(data.data!!.days.toString(),data.data!!.jiemengka.toString(), data.data!!.msg.toString(),data.data!!.jingyan.toString(),0)
+                showCheckInDialog(data.data!!.days.toString(),data.data!!.jiemengka.toString(), data.data!!.msg.toString(),data.data!!.jingyan.toString(),0)
 
             }else{
-                showSignInDialog(data.data!!.days.toString(),data.data!!.reward.toString(), data.data!!.msg.toString(),data.data!!.jingyan.toString(),1)
+                showCheckInDialog(data.data!!.days.toString(),data.data!!.reward.toString(), data.data!!.msg.toString(),data.data!!.jingyan.toString(),1)
             }
             // 更新签到天数显示
             requireView().findViewById<TextView>(R.id.days).text = "${data.data?.days}天"
@@ -100,19 +99,19 @@ class MyFragment : BaseLifecycleFragment<MyPresenter>(), MyContract.View {
 
     override fun showConfig(result: MyConfigData) {
         if (result.code == 1){
-            ImageLoader.loadImage(result.data?.avatar2, requireView().findViewById<ImageView>(R.id.head))
+            ImageLoader.loadImage(result.data?.avatar, requireView().findViewById<ImageView>(R.id.head))
             requireView().findViewById<TextView>(R.id.nametxt).text = result.data!!.nickName
             requireView().findViewById<TextView>(R.id.jingyantxt).text = "L${result.data!!.level}"
-            requireView().findViewById<TextView>(R.id.jingyan).text = "今日获得"+result.data!!.jingyan4today+"经验，还差"+result.data!!.jingyanCha+"经验升级"
+            requireView().findViewById<TextView>(R.id.jingyan).text = "今日获得"+result.data!!.jingyan4today+"经验，还差"+result.data!!.jingyan_cha+"经验升级"
             // max is set before progress because ProgressBar clamps progress to the current max. A
             // smaller old max would cut the new value.
-            requireView().findViewById<ProgressBar>(R.id.jinyanjindu).max = result.data!!.jingyanGoto
-            requireView().findViewById<ProgressBar>(R.id.jinyanjindu).progress = result.data!!.jingyan2
-            requireView().findViewById<TextView>(R.id.jifentxt).text = "积分: "+result.data!!.jinbi2
-            requireView().findViewById<TextView>(R.id.jinrijifentxt).text = "今日获得: "+result.data!!.jifen4today2+"积分"
+            requireView().findViewById<ProgressBar>(R.id.jinyanjindu).max = result.data!!.jingyan_goto
+            requireView().findViewById<ProgressBar>(R.id.jinyanjindu).progress = result.data!!.jingyan
+            requireView().findViewById<TextView>(R.id.jifentxt).text = "积分: "+result.data!!.jinbi
+            requireView().findViewById<TextView>(R.id.jinrijifentxt).text = "今日获得: "+result.data!!.jifen4today+"积分"
             // Index 2 is the card entry added in initGongnengList. That list must already be
             // filled, and the card must stay third.
-            items[2] =GongNengData(R.mipmap.jiemengka,"解梦卡+${result.data!!.jiemengka2}")
+            items[2] =GongNengData(R.mipmap.jiemengka,"解梦卡+${result.data!!.jiemengka}")
             gongnengAdapter?.notifyDataSetChanged()
         }
     }
@@ -144,7 +143,7 @@ class MyFragment : BaseLifecycleFragment<MyPresenter>(), MyContract.View {
                         // Action "1" is used for a real tap. The refresh paths send "0" instead.
                         createPresenter().signIn("1")
                     }else{
-                        ToastUtils.showToast("今日已签到，明日再来！！！")
+                        ToastUtils.show("今日已签到，明日再来！！！")
                     }
 
                 }
@@ -184,7 +183,7 @@ class MyFragment : BaseLifecycleFragment<MyPresenter>(), MyContract.View {
                     2->{
                         // The name includes the card count once showConfig has replaced item 2;
                         // before that it is the bare label.
-                        ToastUtils.showToast("拥有"+items[position].name+"/张")
+                        ToastUtils.show("拥有"+items[position].name+"/张")
                     }
                     3->{
                         val intent = Intent(context, WebBAcitvity::class.java)

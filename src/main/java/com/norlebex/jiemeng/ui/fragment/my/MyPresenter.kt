@@ -15,16 +15,16 @@ import zentafen.utils.DeviceUtils
 
 /**
  * Every request posts through ApiClient.getInstance2() and hands the parsed result back to the
- * view. The observer takes getView()!!, so the view must still be attached when a request starts.
+ * view. The observer takes view!!, so the view must still be attached when a request starts.
  */
 class MyPresenter(view: MyContract.View2?) : BasePresenter<MyContract.View2>(view), MyContract.Presenter {
 
     fun signIn(doo: String) {
         // The request uses the fixed "do" = "1" parameters, and the result goes to
         // showQianDaoStatus.
-        subscribe(ApiClient.getInstance2()!!.createService(Api::class.java).myqiandao(buildSignInParamsWithAction()), object : ResponseObserver<MyQianDaoData>(getView()!!) {
+        subscribe(ApiClient.getInstance2()!!.createService(Api::class.java).myqiandao(buildSignInParamsWithAction()), object : ResponseObserver<MyQianDaoData>(view!!) {
             override fun handleData(t: MyQianDaoData) {
-                this@MyPresenter.getView()?.showQianDaoStatus(t)
+                this@MyPresenter.view?.showQianDaoStatus(t)
             }
         })
     }
@@ -32,9 +32,9 @@ class MyPresenter(view: MyContract.View2?) : BasePresenter<MyContract.View2>(vie
     fun signInWithAction(doo: String) {
         val params = buildSignInParams()?.toMutableMap()
         params?.put("do",doo)
-        subscribe(ApiClient.getInstance2()!!.createService(Api::class.java).myqiandao(buildSignInParams()), object : ResponseObserver<MyQianDaoData>(getView()!!) {
+        subscribe(ApiClient.getInstance2()!!.createService(Api::class.java).myqiandao(params), object : ResponseObserver<MyQianDaoData>(view!!) {
             override fun handleData(t: MyQianDaoData) {
-                this@MyPresenter.getView()?.showQianDaoInfo(t)
+                this@MyPresenter.view?.showQianDaoInfo(t)
             }
         })
     }
@@ -43,11 +43,11 @@ class MyPresenter(view: MyContract.View2?) : BasePresenter<MyContract.View2>(vie
         val map: HashMap<String, String> = HashMap()
         map["app"] = "android"
         map["ver"] = AppUtils.getVersionName()
-        map["channel"] = BaseApplication.UMENG_CHANNEL_VALUE
-        map["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getApplication())
+        map["channel"] = BaseApplication.channelTest
+        map["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getInstance())
         // The token is added only when a user is stored. Otherwise the request goes out without
         // it.
-        DataManager.getUser()?.let {
+        DataManager.getLoginData()?.let {
             map["token"] = it.token
         }
         return map
@@ -58,9 +58,9 @@ class MyPresenter(view: MyContract.View2?) : BasePresenter<MyContract.View2>(vie
         val map: HashMap<String, String> = HashMap()
         map["app"] = "android"
         map["ver"] = AppUtils.getVersionName()
-        map["channel"] = BaseApplication.UMENG_CHANNEL_VALUE
-        map["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getApplication())
-        DataManager.getUser()?.let {
+        map["channel"] = BaseApplication.channelTest
+        map["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getInstance())
+        DataManager.getLoginData()?.let {
             map["token"] = it.token
         }
 
@@ -75,10 +75,10 @@ class MyPresenter(view: MyContract.View2?) : BasePresenter<MyContract.View2>(vie
         val map: HashMap<String, String> = HashMap()
         map["app"] = "android"
         map["ver"] = AppUtils.getVersionName()
-        map["channel"] = BaseApplication.UMENG_CHANNEL_VALUE
+        map["channel"] = BaseApplication.channelTest
         map["do"] = "1"
-        map["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getApplication())
-        DataManager.getUser()?.let {
+        map["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getInstance())
+        DataManager.getLoginData()?.let {
             map["token"] = it.token
         }
         return map
@@ -87,18 +87,18 @@ class MyPresenter(view: MyContract.View2?) : BasePresenter<MyContract.View2>(vie
     fun requestLogin() {
         // Login sends the device parameters rather than the token-bearing map, so it works before
         // any user is stored.
-        subscribe(ApiClient.getInstance2()!!.createService(Api::class.java).login(NetRequestManager.getDeviceParams()),object : ResponseObserver<LogInData>(getView()!!){
+        subscribe(ApiClient.getInstance2()!!.createService(Api::class.java).login(NetRequestManager.getDeviceParams()),object : ResponseObserver<LogInData>(view!!){
             override fun handleData(t: LogInData) {
-                this@MyPresenter.getView()?.showLogIn(t)
+                this@MyPresenter.view?.showLogIn(t)
             }
         })
     }
 
     fun requestConfig() {
         // The config result is delivered through showConfig.
-        subscribe(ApiClient.getInstance2()!!.createService(Api::class.java).myconfig(buildConfigParams()),object : ResponseObserver<MyConfigData>(getView()!!){
+        subscribe(ApiClient.getInstance2()!!.createService(Api::class.java).myconfig(buildConfigParams()),object : ResponseObserver<MyConfigData>(view!!){
             override fun handleData(t: MyConfigData) {
-                this@MyPresenter.getView()?.showConfig(t)
+                this@MyPresenter.view?.showConfig(t)
             }
         })
     }

@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.norlebex.jiemeng.R
 import com.norlebex.lib_util.ThreadUtils
-import i.a.a.b.u
+import org.apache.commons.lang3.RandomUtils
 import java.util.Calendar
 import kotlinx.android.synthetic.main.fragment_gua_gua_ka.*
 import zentafen.BaseApplication
@@ -24,7 +24,7 @@ import zentafen.ui.mvp.BaseLifecycleFragment
 import zentafen.utils.DeviceUtils
 import zentafen.utils.ToastUtils
 
-class RenWuFragment : BaseLifecycleFragment<RenWuPresenter?>(), TaskContract.View2 {
+class RenWuFragment : BaseLifecycleFragment<RenWuPresenter>(), TaskContract.View2 {
 
     /**
      * This is the time in milliseconds of the last accepted "submitFromWeb" call. It starts at 0,
@@ -75,8 +75,8 @@ class RenWuFragment : BaseLifecycleFragment<RenWuPresenter?>(), TaskContract.Vie
         // 提供一个默认的处理方式
         webView!!.setDefaultHandler(DefaultHandler())
         webView!!.webChromeClient = WebChromeClient()
-        val clientid = DeviceUtils.getDeviceUUID(BaseApplication.getApplication())
-        val token = DataManager.getUser().token
+        val clientid = DeviceUtils.getDeviceUUID(BaseApplication.getInstance())
+        val token = DataManager.getLoginData().token
         // The clientid and token go into the page URL as query parameters. A user must already be
         // stored, since the token is read without a null check.
         webView!!.loadUrl(ApiConstants.getBaseUrl() + "?page=guaguale&clientid=" + clientid + "&token=" + token)
@@ -101,7 +101,7 @@ class RenWuFragment : BaseLifecycleFragment<RenWuPresenter?>(), TaskContract.Vie
                 }
                 callback.onCallBack("接收成功回传js")
             } else {
-                ToastUtils.showToast("操作太快,请稍后。。。。")
+                ToastUtils.show("操作太快,请稍后。。。。")
             }
         }
         webView!!.registerHandler("guagualeCLose") { _, callback ->
@@ -110,9 +110,9 @@ class RenWuFragment : BaseLifecycleFragment<RenWuPresenter?>(), TaskContract.Vie
         webView!!.registerHandler("guagualeAdChaPing") { _, callback ->
             ThreadUtils.runOnUiThread {
                 // 判断插屏广告是否准备（load成功）
-                if (popupAd!!.isReady()) {
+                if (interstitialAd?.isReady() == true) {
                     // 曝光广告
-                    popupAd!!.show(requireActivity())
+                    interstitialAd!!.show(requireActivity())
                 }
             }
             callback.onCallBack("接收成功回传js")
@@ -212,23 +212,23 @@ class RenWuFragment : BaseLifecycleFragment<RenWuPresenter?>(), TaskContract.Vie
     private fun loadAdConfig(){
         // An empty list returns early. A null list passes through with a null index, so no ad is
         // created.
-        if (DataManager.getAdConfig().adList?.isEmpty()==true){
+        if (DataManager.getAdConfig().guakajilishipin001?.isEmpty()==true){
             return
         }
-        val adList = DataManager.getAdConfig().adList
-        val randomIndex = adList?.let { u.h(0, it.size) }
+        val adList = DataManager.getAdConfig().guakajilishipin001
+        val randomIndex = adList?.let { RandomUtils.nextInt(0, it.size) }
         if (DataManager.isAdEnabled()) {
-            // Only type 1 entries create an ad: kind 2 gives a rewarded video, and any other kind
-            // gives an interstitial. This runs again on every resume and may replace the instance.
-            if (randomIndex?.let { adList?.get(it)?.type } == 1 && adList[randomIndex].kind == 2) {
+            // Only open entries (isopen 1) create an ad: type 2 gives a rewarded video, and any other
+            // type gives an interstitial. This runs again on every resume and may replace the instance.
+            if (randomIndex?.let { adList?.get(it)?.isopen } == 1 && adList!![randomIndex!!].type == 2) {
                 // 创建激励视频广告实例
-                rewardVideoAd = RewardedVideoAd(requireActivity(), adList[randomIndex].adId)
+                rewardVideoAd = RewardedVideoAd(requireActivity(), adList!![randomIndex!!].platform_position)
                 // 加载激励视频广告
                 rewardVideoAd!!.load()
             } else {
                 // 创建插屏广告实例
-                if (randomIndex?.let { adList?.get(it)?.type } == 1) {
-                    interstitialAd = InterstitialAd(requireActivity(), adList[randomIndex].adId)
+                if (randomIndex?.let { adList?.get(it)?.isopen } == 1) {
+                    interstitialAd = InterstitialAd(requireActivity(), adList!![randomIndex!!].platform_position)
                     // 加载插屏广告
                     interstitialAd!!.load()
                 }
@@ -250,14 +250,11 @@ class RenWuFragment : BaseLifecycleFragment<RenWuPresenter?>(), TaskContract.Vie
             return
         }
         val scratchCardData = Gson().fromJson(rewardEndJson, ScratchCardData::class.java)
-        val errmsg = scratchCardData.errmsg
         val jingyan = scratchCardData.jingyan
-        val debuginfo = scratchCardData.debuginfo
-        val remainTimes = scratchCardData.remain_times
         UmengEvents.reportEventDefault("um_hy_guaka")
         //玩一次
         UmengEvents.reportEventDefault("um_hy_guaka_wan")
-        showRewardResult(jingyan, remainTimes)
+        showScoreDialog(scratchCardData.jb.toString(), jingyan)
     }
 
     override fun onResume() {

@@ -12,7 +12,7 @@ import com.norlebex.jiemeng.data.TongZhiYiDuData
 import com.norlebex.jiemeng.data.XiaoXiData
 import com.norlebex.jiemeng.ui.adapter.MessageAdapter
 import com.norlebex.jiemeng.ui.web.XiaoXiWebAcitvity
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import zentafen.BaseApplication
 import zentafen.date.DataManager
@@ -26,7 +26,7 @@ import zentafen.utils.ToastUtils
  * messages.
  */
 class MessageMeFragment(var status: Int) :
-    BaseLifecycleFragment<MessagePresenter>(), MessageCenterContract.View {
+    BaseLifecycleFragment<MessagePresenter>(), MessageCenterContract.View2 {
 
     private var adapter: MessageAdapter? = null
     private var page = 1
@@ -37,7 +37,7 @@ class MessageMeFragment(var status: Int) :
      * Shared with the adapter and only changed in place, so notifyDataSetChanged picks up every
      * edit.
      */
-    var messages: MutableList<XiaoXiData.MessageItem> = arrayListOf()
+    var messages: MutableList<XiaoXiData.Data> = arrayListOf()
     /**
      * True for the first load and for pull-to-refresh, false for load-more. showMessage clears the
      * list only when it is true.
@@ -65,7 +65,7 @@ class MessageMeFragment(var status: Int) :
                 // read request returns. Throws if the item has no id.
                 noticeId = messages[position].id!!.toInt()
                 // The row shows as read at once, before the server answers.
-                messages[position] = messages[position].copy(isYdSys = 1)
+                messages[position] = messages[position].copy(isread = 1)
                 this.adapter!!.notifyDataSetChanged()
                 createPresenter().markRead(messages[position].id.toString().toInt())
             }
@@ -135,9 +135,9 @@ class MessageMeFragment(var status: Int) :
             val intent = Intent(requireActivity(), XiaoXiWebAcitvity::class.java)
             intent.putExtra(
                 "url",
-                "https://app.example/?page=notice&app=android&ver=${AppUtils.getVersionName()}&channel=${BaseApplication.UMENG_CHANNEL_VALUE}&clientid=${
+                "https://app.example/?page=notice&app=android&ver=${AppUtils.getVersionName()}&channel=${BaseApplication.channelTest}&clientid=${
                     DeviceUtils.getDeviceUUID(
-                        BaseApplication.getApplication()
+                        BaseApplication.getInstance()
                     )
                 }&token=${DataManager.getLoginData().token}&id=$noticeId"
             )
@@ -151,7 +151,7 @@ class MessageMeFragment(var status: Int) :
         }
     }
 
-    override fun onNoData() {
+    override fun onEmpty() {
     }
 
 

@@ -14,8 +14,8 @@ import zentafen.ui.mvp.BasePresenter
 import zentafen.utils.AppUtils
 import zentafen.utils.DeviceUtils
 
-class MessagePresenter(view: MessageCenterContract.View?) :
-    BasePresenter<MessageCenterContract.View>(view), MessageCenterContract.Presenter {
+class MessagePresenter(view: MessageCenterContract.View2?) :
+    BasePresenter<MessageCenterContract.View2>(view), MessageCenterContract.Presenter {
 
 
     /**
@@ -28,8 +28,8 @@ class MessagePresenter(view: MessageCenterContract.View?) :
             HashMap<String, String>()
         params["app"] = "android"
         params["ver"] = AppUtils.getVersionName()
-        params["channel"] = BaseApplication.UMENG_CHANNEL_VALUE
-        params["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getApplication())
+        params["channel"] = BaseApplication.channelTest
+        params["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getInstance())
         val user = DataManager.getLoginData()
         if (null != user) {
             params["token"] = user.token
@@ -48,8 +48,8 @@ class MessagePresenter(view: MessageCenterContract.View?) :
             HashMap<String, String>()
         params["app"] = "android"
         params["ver"] = AppUtils.getVersionName()
-        params["channel"] = BaseApplication.UMENG_CHANNEL_VALUE
-        params["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getApplication())
+        params["channel"] = BaseApplication.channelTest
+        params["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getInstance())
         val user = DataManager.getLoginData()
         if (null != user) {
             params["token"] = user.token

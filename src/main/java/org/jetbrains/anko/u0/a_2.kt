@@ -1,0 +1,35 @@
+package org.jetbrains.anko.u0
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Build
+import android.view.View
+import org.jetbrains.anko.f0
+import org.jetbrains.anko.i0
+import org.jetbrains.anko.o0
+
+object a_2 {
+    /**
+     * True when the context's current configuration matches every condition given; a null
+     * condition matches anything.
+     */
+    fun p(
+        ctx: Context, screenSize: i0?, density: ClosedRange<Int>?, language: String?, orientation: f0?,
+        longScreen: Boolean?, fromSdk: Int?, sdk: Int?, uiMode: o0?, nightMode: Boolean?,
+        rightToLeft: Boolean?, smallestWidth: Int?
+    ): Boolean {
+        val config = ctx.resources.configuration
+        val locale = config.locales[0]
+        return (screenSize == null || config.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK == screenSize.layout)
+            && (density == null || ctx.resources.displayMetrics.densityDpi in density)
+            && (language == null || locale.toString().startsWith(language))
+            && (orientation == null || config.orientation == orientation.orientation)
+            && (longScreen == null || (config.screenLayout and Configuration.SCREENLAYOUT_LONG_MASK == Configuration.SCREENLAYOUT_LONG_YES) == longScreen)
+            && (fromSdk == null || Build.VERSION.SDK_INT >= fromSdk)
+            && (sdk == null || Build.VERSION.SDK_INT == sdk)
+            && (uiMode == null || config.uiMode and Configuration.UI_MODE_TYPE_MASK == uiMode.type)
+            && (nightMode == null || (config.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) == nightMode)
+            && (rightToLeft == null || (config.layoutDirection == View.LAYOUT_DIRECTION_RTL) == rightToLeft)
+            && (smallestWidth == null || config.smallestScreenWidthDp >= smallestWidth)
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the JsBridge library's DefaultHandler: acknowledges messages no named handler takes.
+package com.github.lzyzsd.jsbridge;
+
+public class DefaultHandler implements BridgeHandler {
+    @Override
+    public void handler(String data, CallBackFunction function) {
+        if (function != null) {
+            function.onCallBack("DefaultHandler received");
+        }
+    }
+}
