@@ -3,7 +3,10 @@ package com.norlebex.jiemeng
 import android.widget.Button
 import androidx.viewpager2.widget.ViewPager2
 import com.ashokvarma.bottomnavigation.BottomNavigationBar
+import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.norlebex.jiemeng.data.AdConfigData
+import com.norlebex.jiemeng.data.AppConfigData
 import com.norlebex.jiemeng.ui.activity.main.MainActivity
 import com.norlebex.jiemeng.ui.activity.splash.SplashActivity
 import org.junit.Assert.assertEquals
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import zentafen.date.DataManager
+import zentafen.date.LogInData
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -44,5 +48,28 @@ class AppStartTest {
         TestApp.waitUntil { pager.currentItem == 2 }
         LiveEventBus.get("haoyun", String::class.java).post("")
         TestApp.waitUntil { pager.currentItem == 1 }
+    }
+
+    @Test
+    fun expiredLoginIsRenewedOnStart() {
+        val user = LogInData.Data.User("android", 0, 1, "", "", "old", "1", "", "", "", 0)
+        DataManager.saveLoginData(LogInData.Data("old", user))
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        TestApp.waitUntil { DataManager.getLoginData()!!.token != "old" }
+        assertTrue(DataManager.getLoginData()!!.user.expire_time * 1000 > System.currentTimeMillis())
+    }
+
+    @Test
+    fun splashKeepsOnlyCode1ConfigsAndCountsDownWithoutOne() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        TestApp.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val gson = Gson()
+        splash.showAppConfig(gson.fromJson("""{"code":0,"data":{"appname":"旧"},"msg":""}""", AppConfigData::class.java))
+        assertEquals("解梦", DataManager.getAppConfig().appname)
+        // A refused ad config starts neither the ad nor the countdown; a missing one counts down.
+        splash.showAdConfig(gson.fromJson("""{"code":0,"msg":"refused"}""", AdConfigData::class.java))
+        assertTrue(runCatching { TestApp.waitUntil(3500) { splash.isFinishing } }.isFailure)
+        splash.showAdConfig(null)
+        TestApp.waitUntil(5000) { splash.isFinishing }
     }
 }
