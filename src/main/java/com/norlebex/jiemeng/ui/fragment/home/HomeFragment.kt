@@ -212,6 +212,7 @@ class HomeFragment : BaseLifecycleFragment<HomePresenter>(), HomeContract.View2 
     override fun showQianDao(t: MyQianDaoData, type: String) {
         if (t.code == 1) {
             if (type == "1") {
+                mTvQianDao.text = "已签到"
                 // For an explicit sign-in, dosign 1 means it was recorded now. Any other value is
                 // reported as already signed. A null data or dosign throws here.
                 if (t.data!!.dosign!! != 1) {
