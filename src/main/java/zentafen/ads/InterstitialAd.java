@@ -56,6 +56,7 @@ public class InterstitialAd implements c_2 {
         sizeMap.put("key_width", windowWidth * 0.7);
         sizeMap.put("key_height", windowHeight);
         adManager = new a_2(activity, adId);
+        adManager.m(sizeMap);
         adManager.l(this);
     }
 
@@ -78,11 +79,11 @@ public class InterstitialAd implements c_2 {
     }
 
     /**
-     * Returns silently when context is missing or adId is null or empty (TextUtils.isEmpty treats
-     * null as empty). No error callback is raised.
+     * Returns silently when context is missing, adId is null or empty (TextUtils.isEmpty treats
+     * null as empty) or the ad was released. No error callback is raised.
      */
     public void load() {
-        if (context == null || TextUtils.isEmpty(adId)) {
+        if (context == null || TextUtils.isEmpty(adId) || adManager == null) {
             return;
         }
         adManager.i();

@@ -58,11 +58,11 @@ public class RewardedVideoAd implements c_2 {
     }
 
     /**
-     * Returns silently when adId is null or empty or context is missing. No error callback is
-     * raised.
+     * Returns silently when adId is null or empty, context is missing or the ad was released. No
+     * error callback is raised.
      */
     public void load() {
-        if (TextUtils.isEmpty(adId) || context == null) {
+        if (TextUtils.isEmpty(adId) || context == null || adManager == null) {
             return;
         }
         adManager.i();

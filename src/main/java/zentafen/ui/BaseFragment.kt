@@ -109,6 +109,7 @@ abstract class BaseFragment : Fragment(), HandlerUtils.MessageHandler {
 
     override fun onDestroy() {
         super.onDestroy()
+        dismissDialogs()
         EventBusUtil.removeSticky(this)
     }
 

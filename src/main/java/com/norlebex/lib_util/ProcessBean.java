@@ -100,7 +100,7 @@ public class ProcessBean implements Parcelable {
 
     @Override
     public int describeContents() {
-        return 1;
+        return 0;
     }
 
     @Override

@@ -52,7 +52,7 @@ abstract class BasePresenter<V : MvpView>(view: V?) : BaseLifecyclePresenter {
         })
     }
 
-    fun onLoginSuccess(data: LogInData.Data) {}
+    open fun onLoginSuccess(data: LogInData.Data) {}
     val isTokenValid: Boolean
         get() = if (DataManager.getLoginData() == null) {
             false

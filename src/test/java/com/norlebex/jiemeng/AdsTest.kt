@@ -75,6 +75,11 @@ class AdsTest {
         TestApp.waitUntil { videoSeen.last() == "close" && interSeen.last() == "close" }
         assertEquals(listOf("error", "loaded", "click", "show", "reward", "end", "close"), videoSeen)
         assertEquals(listOf("error", "loaded", "click", "show", "close"), interSeen)
+        // A released ad ignores a later load.
+        video.release()
+        inter.release()
+        video.load()
+        inter.load()
     }
 
     private fun recorder(seen: MutableList<String>) = object : FullAdListener {

@@ -63,13 +63,15 @@ class AppStartTest {
     fun splashKeepsOnlyCode1ConfigsAndCountsDownWithoutOne() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         TestApp.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // Back on the first-run dialog goes on as its buttons do.
+        ShadowDialog.getLatestDialog().cancel()
+        TestApp.waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         val gson = Gson()
         splash.showAppConfig(gson.fromJson("""{"code":0,"data":{"appname":"旧"},"msg":""}""", AppConfigData::class.java))
         assertEquals("解梦", DataManager.getAppConfig().appname)
-        // A refused ad config starts neither the ad nor the countdown; a missing one counts down.
+        // A refused ad config counts down as a missing one does.
         splash.showAdConfig(gson.fromJson("""{"code":0,"msg":"refused"}""", AdConfigData::class.java))
-        assertTrue(runCatching { TestApp.waitUntil(3500) { splash.isFinishing } }.isFailure)
-        splash.showAdConfig(null)
-        TestApp.waitUntil(5000) { splash.isFinishing }
+        TestApp.waitUntil(5000) { shadowOf(splash).peekNextStartedActivity() != null }
     }
 }

@@ -48,7 +48,7 @@ class DreamTest {
     }
 
     private fun open(list: MyMengJingActivity, row: Int, screen: Class<out Activity>): Activity {
-        rows(list).getChildAt(row).performClick()
+        rows(list).getChildAt(row).findViewById<View>(R.id.butt).performClick()
         val intent = shadowOf(list).nextStartedActivity
         assertEquals(screen.name, intent.component!!.className)
         return Robolectric.buildActivity(screen, intent).setup().get()

@@ -23,6 +23,7 @@ import com.norlebex.jiemeng.ui.fragment.xiaoxizhongxin.MessageMeFragment
 import com.norlebex.jiemeng.ui.web.XiaoXiWebAcitvity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.io.File
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
@@ -45,6 +47,7 @@ class MeTabTest {
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun RecyclerView.tap(i: Int) = findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+    private fun RecyclerView.read(i: Int) = findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.but).performClick()
     private fun started(a: Activity) = shadowOf(a).nextStartedActivity
 
     /** Opens the message centre after a login and waits until both tabs are listed. */
@@ -112,7 +115,7 @@ class MeTabTest {
         TestApp.waitUntil { rows.childCount == 3 }
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById<View>(R.id.yiweidu).visibility)
         val id = tabs[1].messages[0].id
-        rows.tap(0)
+        rows.read(0)
         TestApp.waitUntil { shadowOf(tabs[1].requireActivity()).peekNextStartedActivity() != null }
         val detail = started(tabs[1].requireActivity())
         assertEquals("消息详情", detail.getStringExtra("title"))
@@ -126,7 +129,7 @@ class MeTabTest {
         val tab = messageCentre()[0]
         tab.messages[0] = tab.messages[0].copy(id = 1)
         TestApp.waitUntil { tab.requireView().findViewById<RecyclerView>(R.id.messageRecycler).childCount > 0 }
-        tab.requireView().findViewById<RecyclerView>(R.id.messageRecycler).tap(0)
+        tab.requireView().findViewById<RecyclerView>(R.id.messageRecycler).read(0)
         TestApp.waitUntil { ShadowToast.getTextOfLatestToast() == "消息不存在" }
         assertNull(shadowOf(tab.requireActivity()).nextStartedActivity)
     }
@@ -145,6 +148,32 @@ class MeTabTest {
     }
 
     @Test
+    fun openingANoticeAfterLoadMoreListsEachMessageOnce() {
+        val tab = messageCentre()[1]
+        ReflectionHelpers.setField(tab, "pageSize", 2)
+        val layout = tab.requireView().findViewById<SmartRefreshLayout>(R.id.reshLayout)
+        val rows = tab.requireView().findViewById<RecyclerView>(R.id.messageRecycler)
+        layout.autoRefresh()
+        TestApp.waitUntil { tab.messages.size == 2 }
+        layout.autoLoadMore()
+        TestApp.waitUntil { tab.messages.size == 3 && rows.findViewHolderForAdapterPosition(2) != null }
+        rows.read(2)
+        TestApp.waitUntil { shadowOf(tab.requireActivity()).peekNextStartedActivity() != null && tab.messages.size != 3 }
+        assertEquals(tab.messages.size, tab.messages.map { it.id }.distinct().size)
+    }
+
+    @Test
+    fun recreatedMessageCentreKeepsEachTabsCategory() {
+        messageCentre()
+        val centre = Robolectric.buildActivity(XiaoXiZhongXinActivity::class.java).setup().recreate()
+        val tabs = centre.get().supportFragmentManager.fragments.filterIsInstance<MessageMeFragment>()
+        assertEquals(listOf(0, 1), tabs.map { it.status }.sorted())
+        assertTrue(tabs.all { EventBus.getDefault().isRegistered(it) })
+        TestApp.waitUntil { tabs.all { tab -> tab.messages.isNotEmpty() && tab.messages.all { it.issys == tab.status } } }
+    }
+
+    @Test
+    @Config(shadows = [DebuggingWebView::class])
     fun webPagesShowTheTitleAndStepBackThroughHistoryThenClose() {
         for (type in listOf(WebBAcitvity::class.java, XiaoXiWebAcitvity::class.java)) {
             val intent = Intent().putExtra("title", "隐私协议").putExtra("url", SetupUrls.AGREEMENT_URL)
@@ -164,5 +193,6 @@ class MeTabTest {
             keys.onKey(web, KeyEvent.KEYCODE_BACK, back)
             assertTrue(page.isFinishing)
         }
+        assertFalse(DebuggingWebView.debugging)
     }
 }

@@ -32,9 +32,12 @@ class SearchTest {
     @Before
     fun setUp() = TestApp.start()
 
+    private var taps = 0
+
     private fun tap(web: BridgeWebView, json: String) {
-        web.send("article_tap", json, "cb1")
-        TestApp.waitUntil { shadowOf(web).lastEvaluatedJavascript?.contains("接收成功回传js") == true }
+        val id = "cb${++taps}"
+        web.send("article_tap", json, id)
+        TestApp.waitUntil { shadowOf(web).lastEvaluatedJavascript?.contains("\"$id\", \"接收成功回传js\"") == true }
     }
 
     private fun text(act: BaseActivity, id: Int) = act.dialog!!.findViewById<TextView>(id).text.toString()
@@ -89,6 +92,10 @@ class SearchTest {
     @Test
     fun capTextsShownAsSentAndWenZhangAnswers() {
         val web = Robolectric.buildActivity(WebTongActivity::class.java).setup().get()
+        // A payload without both fields, or no JSON at all, shows no dialog.
+        tap(web.findViewById(R.id.webView), """{"jifen":"5"}""")
+        tap(web.findViewById(R.id.webView), "[1")
+        assertNull(web.dialog)
         tap(web.findViewById(R.id.webView), """{"jifen":"今日积分已达上限","jingyan":"今日经验已达限额"}""")
         assertEquals("今日积分已达上限", text(web, R.id.jifensize))
         assertEquals("今日经验已达限额", text(web, R.id.jingyann))

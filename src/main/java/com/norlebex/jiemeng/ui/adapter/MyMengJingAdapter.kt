@@ -121,7 +121,7 @@ class MyMengJingAdapter (layoutResId: Int, data: List<MyMengJingData.DreamInfo.D
 
         // 为子适配器设置点击事件
         childAdapter !!.addChildClickViewIds(R.id.butt)
-        childAdapter !!.setOnItemClickListener() { adapter, view, position ->
+        childAdapter !!.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.butt) {
                 //上报友盟
                 UmengEvents.reportEventDefault("um_wd_wdmj")

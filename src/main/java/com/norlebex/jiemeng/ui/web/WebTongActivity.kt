@@ -11,6 +11,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.github.lzyzsd.jsbridge.CallBackFunction
 import com.github.lzyzsd.jsbridge.DefaultHandler
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.norlebex.jiemeng.R
 import com.norlebex.jiemeng.data.WebTanData
 import zentafen.CustomDialog
@@ -92,8 +93,16 @@ class WebTongActivity : BaseActivity() {
         }
         
         // The payload is JSON mapped onto WebTanData. Only its jifen and jingyan fields are
-        // read below.
-        val userPointsData = Gson().fromJson(data, WebTanData::class.java)
+        // read below; a payload that isn't JSON or lacks one of them shows no dialog.
+        val userPointsData = try {
+            Gson().fromJson(data, WebTanData::class.java)
+        } catch (e: JsonParseException) {
+            null
+        } ?: return
+        // Gson leaves a missing field null whatever its declared type.
+        if (userPointsData.jifen as String? == null || userPointsData.jingyan as String? == null) {
+            return
+        }
 
 
         // 先关闭旧对话框

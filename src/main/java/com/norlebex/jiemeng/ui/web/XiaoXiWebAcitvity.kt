@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.DefaultWebClient
 import com.just.agentweb.AgentWebConfig
+import com.norlebex.jiemeng.AppBuildConfig
 import com.norlebex.jiemeng.R
 import zentafen.ui.BaseActivity
 import zentafen.utils.StatusBarUtil
@@ -66,7 +67,7 @@ class XiaoXiWebAcitvity: BaseActivity(){
         agentWeb = AgentWeb.with(this).setAgentWebParent(parent14, -1, LinearLayout.LayoutParams(-1, -1))
             .useDefaultIndicator(-1, 3).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setMainFrameErrorView(R.layout.agentweb_error_page,-1)
             .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).setWebChromeClient(XiaoXiChromeClient()).interceptUnkownUrl().createAgentWeb().ready().go(url)
-        AgentWebConfig.debug()
+        if (AppBuildConfig.DEBUG) AgentWebConfig.debug()
         if (agentWeb != null) {
             agentWeb!!.webCreator.webView.setOverScrollMode(View.OVER_SCROLL_NEVER)
             agentWeb!!.webCreator.webView.getSettings().javaScriptEnabled = true

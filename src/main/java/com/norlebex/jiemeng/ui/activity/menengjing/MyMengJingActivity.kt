@@ -33,7 +33,7 @@ class MyMengJingActivity : BaseLifecycleActivity<MyMengJiPresenter>(), MengJingC
        mengjingRecycler.layoutManager = linearLayoutManager
        adapter = MyMengJingAdapter(R.layout.item_mengjing, items)
        mengjingRecycler.adapter = adapter
-       createPresenter().loadMengJingList(page, pageSize, lastNian.toString(), lastYueri.toString())
+       createPresenter().loadMengJingList(page, pageSize, lastNian ?: "", lastYueri ?: "")
        bindRefreshLayout()
        observeEvents()
    }
@@ -85,7 +85,7 @@ class MyMengJingActivity : BaseLifecycleActivity<MyMengJiPresenter>(), MengJingC
            page = 1
            createPresenter().loadMengJingList(page, pageSize, "", "")
         }
-        reshLayout.setOnLoadMoreListener { refresh = false;page = page + 1;createPresenter().loadMengJingList(page, pageSize, lastNian.toString(), lastYueri.toString()) }
+        reshLayout.setOnLoadMoreListener { refresh = false;page = page + 1;createPresenter().loadMengJingList(page, pageSize, lastNian ?: "", lastYueri ?: "") }
     }
     override fun onClick(v: View?) {
        when (v?.id) {

@@ -113,6 +113,8 @@ class MyMengJingListActivity : BaseLifecycleActivity<MyMengJiPresenter>(), MengJ
 
 
         } else {
+            // A failed load-more gives its page back, so the next one asks for it again.
+            if (!refreshing) page--
             findViewById<SmartRefreshLayout>(R.id.reshLayout).finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.reshLayout).finishLoadMore()
         }

@@ -59,8 +59,8 @@ class SplashActivity : BaseLifecycleActivity<SplashPresenter>(), SplashContract.
     override fun createPresenter(): SplashPresenter = SplashPresenter(this)
 
     /**
-     * Null comes from a failed ad-config request. A response whose code isn't 1 starts neither the
-     * ad nor the countdown.
+     * Null comes from a failed ad-config request. A response whose code isn't 1 counts down as a
+     * missing config does.
      */
     override fun showAdConfig(t: AdConfigData?) {
         if (t == null) { // no config, skip ad
@@ -73,6 +73,8 @@ class SplashActivity : BaseLifecycleActivity<SplashPresenter>(), SplashContract.
             } else {
                 startCountdown()
             }
+        } else {
+            startCountdown()
         }
     }
 
@@ -223,6 +225,8 @@ class SplashActivity : BaseLifecycleActivity<SplashPresenter>(), SplashContract.
             R.style.MyDialogTheme
         )
         privacyDialog!!.setCancelable(true)
+        // Back or an outside tap proceeds as the buttons do.
+        privacyDialog!!.setOnCancelListener { navigateToNext() }
         // Not shown while finishing, so no dialog window is attached to an activity that is
         // closing.
         if (!isFinishing) {

@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.AgentWebConfig
 import com.just.agentweb.DefaultWebClient
+import com.norlebex.jiemeng.AppBuildConfig
 import com.norlebex.jiemeng.R
 import zentafen.ui.BaseActivity
 import zentafen.utils.StatusBarUtil
@@ -75,7 +76,7 @@ class WebBAcitvity : BaseActivity() {
             .ready()
             .go(url)
 
-        AgentWebConfig.debug()
+        if (AppBuildConfig.DEBUG) AgentWebConfig.debug()
 
         if (agentWeb != null) {
             // 2 is OVER_SCROLL_NEVER, so no edge glow or bounce is shown.

@@ -1,6 +1,7 @@
 package com.norlebex.jiemeng.ui.fragment.xiaoxizhongxin
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 
@@ -23,10 +24,14 @@ import zentafen.utils.ToastUtils
 
 /**
  * status is sent as issys on every loadMessages call, so each instance lists one category of
- * messages.
+ * messages. It is kept in the arguments, so a fragment the system recreates lists the same one.
  */
-class MessageMeFragment(var status: Int) :
+class MessageMeFragment(var status: Int = 0) :
     BaseLifecycleFragment<MessagePresenter>(), MessageCenterContract.View2 {
+
+    init {
+        arguments = Bundle().apply { putInt("status", status) }
+    }
 
     private var adapter: MessageAdapter? = null
     private var page = 1
@@ -39,8 +44,8 @@ class MessageMeFragment(var status: Int) :
      */
     var messages: MutableList<XiaoXiData.Data> = arrayListOf()
     /**
-     * True for the first load and for pull-to-refresh, false for load-more. showMessage clears the
-     * list only when it is true.
+     * True for the first load, pull-to-refresh and the reload after a notice opens, false for
+     * load-more. showMessage clears the list only when it is true.
      */
     var isRefreshing = true
 
@@ -49,6 +54,7 @@ class MessageMeFragment(var status: Int) :
     }
 
     override fun initView(view: View?) {
+        status = requireArguments().getInt("status")
 
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = RecyclerView.VERTICAL
@@ -59,7 +65,7 @@ class MessageMeFragment(var status: Int) :
         requireView().findViewById<RecyclerView>(R.id.messageRecycler).adapter = adapter
 
         adapter!!.addChildClickViewIds(R.id.but)
-        adapter!!.setOnItemClickListener { adapter, view, position ->
+        adapter!!.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.but) {
                 // Kept in a field because showReadNotice builds the detail URL from it once the
                 // read request returns. Throws if the item has no id.
@@ -102,6 +108,8 @@ class MessageMeFragment(var status: Int) :
     }
 
     override fun showMessage(t: XiaoXiData) {
+        // An answer that arrives after the view is gone (a rotation) is dropped.
+        if (view == null) return
         if (t.code == 1) {
             if (t.data!!.size > 0) {
                 requireView().findViewById<TextView>(R.id.no).visibility = View.GONE
@@ -131,6 +139,8 @@ class MessageMeFragment(var status: Int) :
     }
 
     override fun showReadNotice(t: TongZhiYiDuData) {
+        // An answer that arrives after the view is gone (a rotation) is dropped.
+        if (view == null) return
         if (t.code == 1) {
             val intent = Intent(requireActivity(), XiaoXiWebAcitvity::class.java)
             intent.putExtra(
@@ -143,7 +153,9 @@ class MessageMeFragment(var status: Int) :
             )
             intent.putExtra("title", "消息详情")
             startActivity(intent)
-            // After opening the detail page, the current page is fetched again.
+            // After opening the detail page, the list is refreshed from the first page.
+            isRefreshing = true
+            page = 1
             createPresenter().loadMessages(page, pageSize, status)
             adapter?.notifyDataSetChanged()
         } else {
