@@ -17,21 +17,21 @@ class AnkoHelpersTest {
 
     @Test
     fun attemptKeepsValueOrError() {
-        assertEquals(3, a { 1 + 2 }.value)
-        val failed = a { error("boom") }
+        assertEquals(3, attempt { 1 + 2 }.value)
+        val failed = attempt { error("boom") }
         assertNull(failed.value)
         assertTrue(failed.error is IllegalStateException)
     }
 
     @Test
     fun configurationGateRunsOnlyOnAMatch() {
-        assertEquals("run", context.d(orientation = f0.PORTRAIT, fromSdk = 21) { "run" })
-        assertNull(context.d(orientation = f0.LANDSCAPE) { "run" })
-        assertNull(context.d(density = 1..2) { "run" })
+        assertEquals("run", context.configuration(orientation = Orientation.PORTRAIT, fromSdk = 21) { "run" })
+        assertNull(context.configuration(orientation = Orientation.LANDSCAPE) { "run" })
+        assertNull(context.configuration(density = 1..2) { "run" })
     }
 
     @Test(expected = IllegalArgumentException::class)
     fun alphaOutOfRangeIsRefused() {
-        0xFF123456.toInt().o(256)
+        0xFF123456.toInt().withAlpha(256)
     }
 }

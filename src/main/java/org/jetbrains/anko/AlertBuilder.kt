@@ -11,15 +11,15 @@ import androidx.annotation.StringRes
 
 /**
  * Builder contract for a dialog of type D. D is covariant, so a builder for a subtype fits
- * wherever a_2<DialogInterface> is expected.
+ * wherever AlertBuilder<DialogInterface> is expected.
  */
 @SuppressLint("SupportAnnotationUsage")
-interface a_2<out D : DialogInterface> {
-    fun B(): Context
+interface AlertBuilder<out D : DialogInterface> {
+    fun getCtx(): Context
 
     /**
      * ERROR-level deprecation makes any Kotlin call fail to compile, so this value can be supplied
-     * but never read back. The same applies to D, M, N and O.
+     * but never read back. The same applies to D, N, isCancelable and getCustomTitle.
      */
     @Deprecated(message = "Property does not have a getter", level = DeprecationLevel.ERROR)
     fun C(): Int
@@ -29,7 +29,7 @@ interface a_2<out D : DialogInterface> {
 
     fun E(buttonText: String, onClicked: (DialogInterface) -> Unit)
 
-    fun F(items: List<CharSequence>, onItemSelected: (dialog: DialogInterface, index: Int) -> Unit)
+    fun items(items: List<CharSequence>, onItemSelected: (dialog: DialogInterface, index: Int) -> Unit)
 
     fun G(@StringRes buttonTextResource: Int, onClicked: (DialogInterface) -> Unit)
 
@@ -37,37 +37,37 @@ interface a_2<out D : DialogInterface> {
 
     fun I(value: Int)
 
-    fun J(@DrawableRes value: Int)
+    fun setIconResource(@DrawableRes value: Int)
 
     fun K(@StringRes buttonTextResource: Int, onClicked: (DialogInterface) -> Unit)
 
-    fun L(value: View)
+    fun setCustomTitle(value: View)
 
     @Deprecated(message = "Property does not have a getter", level = DeprecationLevel.ERROR)
-    fun M(): Boolean
+    fun isCancelable(): Boolean
 
     @Deprecated(message = "Property does not have a getter", level = DeprecationLevel.ERROR)
     fun N(): Int
 
     @Deprecated(message = "Property does not have a getter", level = DeprecationLevel.ERROR)
-    fun O(): View
+    fun getCustomTitle(): View
 
     fun P(@StringRes buttonTextResource: Int, onClicked: (DialogInterface) -> Unit)
 
-    fun Q(value: CharSequence)
+    fun setMessage(value: CharSequence)
 
-    fun R(value: Boolean)
+    fun setCancelable(value: Boolean)
 
     fun S(buttonText: String, onClicked: (DialogInterface) -> Unit)
 
-    fun T(handler: (DialogInterface) -> Unit)
+    fun onCancelled(handler: (DialogInterface) -> Unit)
 
     /**
      * Accepts items of any type; the callback receives the chosen item together with its index.
      */
-    fun <T> U(items: List<T>, onItemSelected: (dialog: DialogInterface, item: T, index: Int) -> Unit)
+    fun <T> items(items: List<T>, onItemSelected: (dialog: DialogInterface, item: T, index: Int) -> Unit)
 
-    fun V(handler: (dialog: DialogInterface, keyCode: Int, e: KeyEvent) -> Boolean)
+    fun onKeyPressed(handler: (dialog: DialogInterface, keyCode: Int, e: KeyEvent) -> Boolean)
 
     fun W(value: Int)
 

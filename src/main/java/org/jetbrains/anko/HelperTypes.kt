@@ -6,19 +6,19 @@ import android.content.res.Configuration
 /**
  * What a block gave: its value, or the Throwable it threw.
  */
-data class s<out T>(val value: T?, val error: Throwable?)
+data class AttemptResult<out T>(val value: T?, val error: Throwable?)
 
 /**
  * Holds the context that a configuration-gated block tests.
  */
-interface l<out T> {
-    fun B(): Context
+interface AnkoContext<out T> {
+    fun getCtx(): Context
 }
 
 /**
  * Screen size classes of Configuration.screenLayout.
  */
-enum class i0(val layout: Int) {
+enum class ScreenSize(val layout: Int) {
     SMALL(Configuration.SCREENLAYOUT_SIZE_SMALL),
     NORMAL(Configuration.SCREENLAYOUT_SIZE_NORMAL),
     LARGE(Configuration.SCREENLAYOUT_SIZE_LARGE),
@@ -28,7 +28,7 @@ enum class i0(val layout: Int) {
 /**
  * Values of Configuration.orientation.
  */
-enum class f0(val orientation: Int) {
+enum class Orientation(val orientation: Int) {
     PORTRAIT(Configuration.ORIENTATION_PORTRAIT),
     LANDSCAPE(Configuration.ORIENTATION_LANDSCAPE)
 }
@@ -36,7 +36,7 @@ enum class f0(val orientation: Int) {
 /**
  * Types of Configuration.uiMode.
  */
-enum class o0(val type: Int) {
+enum class UiMode(val type: Int) {
     NORMAL(Configuration.UI_MODE_TYPE_NORMAL),
     CAR(Configuration.UI_MODE_TYPE_CAR),
     DESK(Configuration.UI_MODE_TYPE_DESK),

@@ -1,21 +1,21 @@
-package org.jetbrains.anko.u0
+package org.jetbrains.anko.internals
 
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import android.view.View
-import org.jetbrains.anko.f0
-import org.jetbrains.anko.i0
-import org.jetbrains.anko.o0
+import org.jetbrains.anko.Orientation
+import org.jetbrains.anko.ScreenSize
+import org.jetbrains.anko.UiMode
 
-object a_2 {
+object AnkoInternals {
     /**
      * True when the context's current configuration matches every condition given; a null
      * condition matches anything.
      */
-    fun p(
-        ctx: Context, screenSize: i0?, density: ClosedRange<Int>?, language: String?, orientation: f0?,
-        longScreen: Boolean?, fromSdk: Int?, sdk: Int?, uiMode: o0?, nightMode: Boolean?,
+    fun testConfiguration(
+        ctx: Context, screenSize: ScreenSize?, density: ClosedRange<Int>?, language: String?, orientation: Orientation?,
+        longScreen: Boolean?, fromSdk: Int?, sdk: Int?, uiMode: UiMode?, nightMode: Boolean?,
         rightToLeft: Boolean?, smallestWidth: Int?
     ): Boolean {
         val config = ctx.resources.configuration
