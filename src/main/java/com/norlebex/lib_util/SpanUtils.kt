@@ -7,25 +7,25 @@ import android.text.style.ClickableSpan
 import android.widget.TextView
 
 /**
- * Builds a TextView's text piece by piece: b0 starts on a view, a appends text, y makes the last
- * appended text clickable, p sets the result on the view.
+ * Builds a TextView's text piece by piece: with starts on a view, append adds text, setClickSpan
+ * makes the last appended text clickable, create sets the result on the view.
  */
 class SpanUtils private constructor(private val textView: TextView) {
     private val builder = SpannableStringBuilder()
     private var lastStart = 0
 
-    fun a(text: CharSequence): SpanUtils {
+    fun append(text: CharSequence): SpanUtils {
         lastStart = builder.length
         builder.append(text)
         return this
     }
 
-    fun y(span: ClickableSpan): SpanUtils {
+    fun setClickSpan(span: ClickableSpan): SpanUtils {
         builder.setSpan(span, lastStart, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return this
     }
 
-    fun p(): SpannableStringBuilder {
+    fun create(): SpannableStringBuilder {
         textView.movementMethod = LinkMovementMethod.getInstance()
         textView.text = builder
         return builder
@@ -33,6 +33,6 @@ class SpanUtils private constructor(private val textView: TextView) {
 
     companion object {
         @JvmStatic
-        fun b0(textView: TextView): SpanUtils = SpanUtils(textView)
+        fun with(textView: TextView): SpanUtils = SpanUtils(textView)
     }
 }

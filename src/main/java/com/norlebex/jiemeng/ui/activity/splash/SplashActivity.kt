@@ -171,10 +171,10 @@ class SplashActivity : BaseLifecycleActivity<SplashPresenter>(), SplashContract.
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_open_splash, null)
 
 
-        SpanUtils.b0(view.findViewById<TextView>(R.id.mtv3))
-            .a("为了更好的为您提供服务，请您仔细阅读这份协议。")
+        SpanUtils.with(view.findViewById<TextView>(R.id.mtv3))
+            .append("为了更好的为您提供服务，请您仔细阅读这份协议。")
 
-            .a("《隐私协议》").y(object : ClickableSpan() {
+            .append("《隐私协议》").setClickSpan(object : ClickableSpan() {
 
                 override fun onClick(widget: View) {
                     val intent = Intent(this@SplashActivity, WebBAcitvity::class.java)
@@ -190,7 +190,7 @@ class SplashActivity : BaseLifecycleActivity<SplashPresenter>(), SplashContract.
                     ds.isUnderlineText = true
                 }
             })
-            .a("《用户协议》").y(object : ClickableSpan() {
+            .append("《用户协议》").setClickSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         val intent =
                             Intent(this@SplashActivity, WebBAcitvity::class.java)
@@ -207,7 +207,7 @@ class SplashActivity : BaseLifecycleActivity<SplashPresenter>(), SplashContract.
                     }
                 })
 
-            .a("。").p()
+            .append("。").create()
 
         val btnt = view.findViewById<Button>(R.id.btn)
         val btncl = view.findViewById<Button>(R.id.btnclean)
