@@ -20,7 +20,7 @@ import zentafen.ui.mvp.BaseLifecycleActivity
 import zentafen.utils.StatusBarUtil
 import zentafen.utils.ToastUtils
 
-class JiMengActivity : BaseLifecycleActivity<JiMengPresenter>(),View.OnClickListener,JiMengContract.View2{
+class JiMengActivity : BaseLifecycleActivity<JiMengPresenter>(),View.OnClickListener,JiMengContract.View{
 
 
     // 0: record the dream only, 1: record and interpret it

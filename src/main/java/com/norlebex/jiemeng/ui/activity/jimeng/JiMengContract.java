@@ -7,13 +7,13 @@ import zentafen.ui.mvp.im.MvpView;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Presenter declares no methods; View2 receives the loaded JiMengData, never null.
+ * Presenter declares no methods; View receives the loaded JiMengData, never null.
  */
 public interface JiMengContract {
     interface Presenter {
     }
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showJiMeng(@NotNull JiMengData data);
 

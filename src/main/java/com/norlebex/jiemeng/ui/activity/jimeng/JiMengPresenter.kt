@@ -13,7 +13,7 @@ import zentafen.ui.mvp.BasePresenter
 import zentafen.utils.AppUtils
 import zentafen.utils.DeviceUtils
 
-class JiMengPresenter(view: JiMengContract.View2?) : BasePresenter<JiMengContract.View2>(view),
+class JiMengPresenter(view: JiMengContract.View?) : BasePresenter<JiMengContract.View>(view),
     JiMengContract.Presenter{
     /**
      * Sends the dream text with isjie, where 0 means record only and 1 means record and interpret.

@@ -16,7 +16,7 @@ import zentafen.utils.ImageLoader
 import zentafen.utils.StatusBarUtil
 
 class JingHuaActivity : BaseLifecycleActivity<JingHuaPresenter>(),
-    JingHuaDetailContract.View2{
+    JingHuaDetailContract.View{
     /**
      * This same list instance is handed to the adapter, so updates must change it in place rather
      * than replace it.

@@ -7,13 +7,13 @@ import zentafen.ui.mvp.im.MvpView;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Presenter declares no methods; View2 receives the detail result, annotated non-null.
+ * Presenter declares no methods; View receives the detail result, annotated non-null.
  */
 public interface JingHuaDetailContract {
     interface Presenter {
     }
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void showJingHuaDetail(@NotNull JingHuaDetlisData result);
     }
 }

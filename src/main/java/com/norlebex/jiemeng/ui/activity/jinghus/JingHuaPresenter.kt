@@ -11,7 +11,7 @@ import zentafen.ui.mvp.BasePresenter
 import zentafen.utils.AppUtils
 import zentafen.utils.DeviceUtils
 
-class JingHuaPresenter(view: JingHuaDetailContract.View2?) : BasePresenter<JingHuaDetailContract.View2>(view),
+class JingHuaPresenter(view: JingHuaDetailContract.View?) : BasePresenter<JingHuaDetailContract.View>(view),
     JingHuaDetailContract.Presenter{
     /**
      * The id is added to a fresh map of common params. The reply is passed straight to

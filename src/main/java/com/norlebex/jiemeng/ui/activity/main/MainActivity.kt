@@ -22,7 +22,7 @@ import zentafen.widget.WuPageTransformer
  * Hosts three tabs in a ViewPager2. Tab index i maps to fragments[i], so the bar items and the
  * fragment list must be added in the same order.
  */
-class MainActivity() : BaseLifecycleActivity<MainPresenter>(),MainContract.View2 {
+class MainActivity() : BaseLifecycleActivity<MainPresenter>(),MainContract.View {
     var fragments = ArrayList<Fragment>()
         private var adapter: VpAdapter? = null
        override fun setStatusBarColor() {

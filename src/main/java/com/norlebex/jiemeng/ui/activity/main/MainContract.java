@@ -3,13 +3,13 @@ package com.norlebex.jiemeng.ui.activity.main;
 import zentafen.ui.mvp.im.MvpView;
 
 /**
- * Both nested interfaces declare no methods; View2 only inherits MvpView.
+ * Both nested interfaces declare no methods; View only inherits MvpView.
  */
 public interface MainContract {
     interface Presenter {
     }
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
     }
 }

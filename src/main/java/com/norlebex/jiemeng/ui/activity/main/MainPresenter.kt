@@ -5,7 +5,7 @@ import zentafen.ui.mvp.BasePresenter
 /**
  * Has no behaviour of its own beyond what BasePresenter provides.
  */
-class MainPresenter(view: MainContract.View2?) : BasePresenter<MainContract.View2>(view), MainContract.Presenter {
+class MainPresenter(view: MainContract.View?) : BasePresenter<MainContract.View>(view), MainContract.Presenter {
 
 
 }

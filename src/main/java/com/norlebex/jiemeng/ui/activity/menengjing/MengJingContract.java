@@ -15,7 +15,7 @@ public interface MengJingContract {
     /**
      * Three separate callbacks, one per data type; every argument is annotated non-null.
      */
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showMyMengJingDetail(@NotNull MyMengjingXiangQingData data);
 

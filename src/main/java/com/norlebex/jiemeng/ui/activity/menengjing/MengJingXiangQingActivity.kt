@@ -16,7 +16,7 @@ import zentafen.utils.ToastUtils
 /**
  * Shows one dream by id and lets the user request an interpretation of it.
  */
-class MengJingXiangQingActivity : BaseLifecycleActivity<MyMengJiPresenter>(), MengJingContract.View2, View.OnClickListener {
+class MengJingXiangQingActivity : BaseLifecycleActivity<MyMengJiPresenter>(), MengJingContract.View, View.OnClickListener {
     var mengJingId: String? = null
     var position: String? = null
     private var page = 1

@@ -18,7 +18,7 @@ import zentafen.utils.DeviceUtils
  * Serves both the list and detail screens. Each request hands its parsed result to the view passed
  * in at construction.
  */
-class MyMengJiPresenter(view: MengJingContract.View2?) : BasePresenter<MengJingContract.View2>(view), MengJingContract.Presenter {
+class MyMengJiPresenter(view: MengJingContract.View?) : BasePresenter<MengJingContract.View>(view), MengJingContract.Presenter {
     /**
      * 获取梦境列表
      */

@@ -18,7 +18,7 @@ import zentafen.utils.StatusBarUtil
 /**
  * Paged list of the user's dreams. Page 1 replaces items; later pages append to them.
  */
-class MyMengJingActivity : BaseLifecycleActivity<MyMengJiPresenter>(), MengJingContract.View2, View.OnClickListener {
+class MyMengJingActivity : BaseLifecycleActivity<MyMengJiPresenter>(), MengJingContract.View, View.OnClickListener {
     var lastNian: String? = null
     var lastYueri: String? = null
     private var page = 1

@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import zentafen.ui.mvp.BaseLifecycleActivity
 import zentafen.utils.StatusBarUtil
 
-class MyMengJingListActivity : BaseLifecycleActivity<MyMengJiPresenter>(), MengJingContract.View2,
+class MyMengJingListActivity : BaseLifecycleActivity<MyMengJiPresenter>(), MengJingContract.View,
     View.OnClickListener {
     var dreamId: String? = null
     var items: MutableList<MyMengjingXiangQingData.DreamContent.DreamItem> = mutableListOf()

@@ -19,7 +19,7 @@ import com.norlebex.lib_util.singleClick
 
 import zentafen.ui.mvp.BaseLifecycleActivity
 
-class SearchActivity : BaseLifecycleActivity<SearchPresenter>(), SearchContract.View2 {
+class SearchActivity : BaseLifecycleActivity<SearchPresenter>(), SearchContract.View {
     private var adapter: SearchResultAdapter? = null
     override fun getLayoutId(): Int = R.layout.activity_search
 

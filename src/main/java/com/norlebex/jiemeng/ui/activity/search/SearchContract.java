@@ -7,13 +7,13 @@ import zentafen.ui.mvp.im.MvpView;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Presenter declares no methods; View2 receives the search result, annotated non-null.
+ * Presenter declares no methods; View receives the search result, annotated non-null.
  */
 public interface SearchContract {
     interface Presenter {
     }
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void showSearchResult(@NotNull SearchResultData data);
 
 

@@ -11,8 +11,8 @@ import zentafen.ui.mvp.BasePresenter
 import zentafen.utils.AppUtils
 import zentafen.utils.DeviceUtils
 
-class SearchPresenter(view: SearchContract.View2?) :
-    BasePresenter<SearchContract.View2>(view), SearchContract.Presenter {
+class SearchPresenter(view: SearchContract.View?) :
+    BasePresenter<SearchContract.View>(view), SearchContract.Presenter {
     /**
      * Common request fields: device id, login token, channel and app version name.
      */

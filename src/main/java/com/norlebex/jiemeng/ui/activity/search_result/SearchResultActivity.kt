@@ -16,7 +16,7 @@ import zentafen.ui.mvp.BaseLifecycleActivity
 /**
  * 搜索结果页：展示搜索结果并支持翻页；处理空数据提示并回退
  */
-class SearchResultActivity : BaseLifecycleActivity<SearchResultPresenter>(), SearchResultContract.View2 {
+class SearchResultActivity : BaseLifecycleActivity<SearchResultPresenter>(), SearchResultContract.View {
     override fun getLayoutId(): Int = R.layout.activity_search_result
     override fun createPresenter(): SearchResultPresenter = SearchResultPresenter(this)
 

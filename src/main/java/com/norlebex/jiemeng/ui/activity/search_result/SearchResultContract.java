@@ -7,13 +7,13 @@ import zentafen.ui.mvp.im.MvpView;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Presenter declares no methods; View2 receives the result data, annotated non-null.
+ * Presenter declares no methods; View receives the result data, annotated non-null.
  */
 public interface SearchResultContract {
     interface Presenter {
     }
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void showResult(@NotNull SearchResultData data);
     }
 }

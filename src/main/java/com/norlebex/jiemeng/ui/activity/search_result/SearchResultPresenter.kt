@@ -10,7 +10,7 @@ import zentafen.ui.mvp.BasePresenter
 import zentafen.utils.AppUtils
 import zentafen.utils.DeviceUtils
 
-class SearchResultPresenter(view: SearchResultContract.View2?) : BasePresenter<SearchResultContract.View2>(view), SearchResultContract.Presenter {
+class SearchResultPresenter(view: SearchResultContract.View?) : BasePresenter<SearchResultContract.View>(view), SearchResultContract.Presenter {
 
     /**
      * Fields every request carries: device id, login token, channel and version name. A new map is

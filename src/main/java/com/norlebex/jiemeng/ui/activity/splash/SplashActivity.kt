@@ -34,7 +34,7 @@ import zentafen.ui.mvp.BaseLifecycleActivity
 /**
  * 启动页：拉取广告配置并加载开屏广告，完成后进入主页或展示隐私协议
  */
-class SplashActivity : BaseLifecycleActivity<SplashPresenter>(), SplashContract.View2 {
+class SplashActivity : BaseLifecycleActivity<SplashPresenter>(), SplashContract.View {
 
     private var countdownTimer: Disposable? = null
     private var splashAd: a_2? = null

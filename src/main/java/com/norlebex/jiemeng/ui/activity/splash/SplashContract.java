@@ -11,7 +11,7 @@ public interface SplashContract {
     interface Presenter {
     }
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showAdConfig(AdConfigData data);
 

@@ -8,7 +8,7 @@ import zentafen.net.NetRequestManager
 import zentafen.net.ResponseObserver
 import zentafen.ui.mvp.BasePresenter
 
-class SplashPresenter(view: SplashContract.View2?) : BasePresenter<SplashContract.View2>(view), SplashContract.Presenter {
+class SplashPresenter(view: SplashContract.View?) : BasePresenter<SplashContract.View>(view), SplashContract.Presenter {
 
     /**
      * The ad config uses getBaseParams, while the app config uses getDefaultParams.

@@ -20,7 +20,7 @@ public interface HomeContract {
      * Seven independent callbacks, one per result; data arguments are non-null, while the extra
      * int and String in showXingZuo and showQianDao are unannotated.
      */
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showXingZuo(@NotNull XingZuoData result,int weizhi);
 

@@ -41,7 +41,7 @@ import zentafen.utils.MathUtils
  * sign-in state and an optional banner. Each list adapter shares one list object that the show
  * methods below refill in place.
  */
-class HomeFragment : BaseLifecycleFragment<HomePresenter>(), HomeContract.View2 {
+class HomeFragment : BaseLifecycleFragment<HomePresenter>(), HomeContract.View {
     private var categoryAdapter: HomeCategoryAdapter? = null
     private var reMengAdapter: HomeReMengAdapter? = null
     private var jingHuaAdapter: HomeJingHuaAdapter? = null

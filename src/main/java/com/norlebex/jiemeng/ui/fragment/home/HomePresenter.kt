@@ -19,7 +19,7 @@ import zentafen.ui.mvp.BasePresenter
 import zentafen.utils.AppUtils
 import zentafen.utils.DeviceUtils
 
-class HomePresenter(view: HomeContract.View2?) : BasePresenter<HomeContract.View2>(view), HomeContract.Presenter {
+class HomePresenter(view: HomeContract.View?) : BasePresenter<HomeContract.View>(view), HomeContract.Presenter {
 
 
 

@@ -16,7 +16,7 @@ public interface MyContract {
      * showQianDaoInfo and showQianDaoStatus both take MyQianDaoData, so each result must reach the
      * right one.
      */
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showQianDaoInfo(@NotNull MyQianDaoData data);
 

@@ -29,7 +29,7 @@ import zentafen.ui.mvp.BaseLifecycleFragment
 import zentafen.utils.ImageLoader
 import zentafen.utils.ToastUtils
 
-class MyFragment : BaseLifecycleFragment<MyPresenter>(), MyContract.View2 {
+class MyFragment : BaseLifecycleFragment<MyPresenter>(), MyContract.View {
     var qianDaoAdapter: QianDaoAdapter? = null
     private var gongnengAdapter: GongnengAdapter? = null
     var items: ArrayList<GongNengData> = ArrayList()

@@ -17,7 +17,7 @@ import zentafen.utils.DeviceUtils
  * Every request posts through ApiClient.getInstance2() and hands the parsed result back to the
  * view. The observer takes view!!, so the view must still be attached when a request starts.
  */
-class MyPresenter(view: MyContract.View2?) : BasePresenter<MyContract.View2>(view), MyContract.Presenter {
+class MyPresenter(view: MyContract.View?) : BasePresenter<MyContract.View>(view), MyContract.Presenter {
 
     fun signIn(doo: String) {
         // The request uses the fixed "do" = "1" parameters, and the result goes to

@@ -24,7 +24,7 @@ import zentafen.ui.mvp.BaseLifecycleFragment
 import zentafen.utils.DeviceUtils
 import zentafen.utils.ToastUtils
 
-class RenWuFragment : BaseLifecycleFragment<RenWuPresenter>(), TaskContract.View2 {
+class RenWuFragment : BaseLifecycleFragment<RenWuPresenter>(), TaskContract.View {
 
     /**
      * This is the time in milliseconds of the last accepted "submitFromWeb" call. It starts at 0,

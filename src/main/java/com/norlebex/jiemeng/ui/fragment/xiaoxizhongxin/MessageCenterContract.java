@@ -14,7 +14,7 @@ public interface MessageCenterContract {
     /**
      * Separate callbacks for the message list and the read-notice result; both arguments non-null.
      */
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showMessage(@NotNull XiaoXiData result);
 

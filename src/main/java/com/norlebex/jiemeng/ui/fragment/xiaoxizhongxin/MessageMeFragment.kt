@@ -27,7 +27,7 @@ import zentafen.utils.ToastUtils
  * messages. It is kept in the arguments, so a fragment the system recreates lists the same one.
  */
 class MessageMeFragment(var status: Int = 0) :
-    BaseLifecycleFragment<MessagePresenter>(), MessageCenterContract.View2 {
+    BaseLifecycleFragment<MessagePresenter>(), MessageCenterContract.View {
 
     init {
         arguments = Bundle().apply { putInt("status", status) }

@@ -14,8 +14,8 @@ import zentafen.ui.mvp.BasePresenter
 import zentafen.utils.AppUtils
 import zentafen.utils.DeviceUtils
 
-class MessagePresenter(view: MessageCenterContract.View2?) :
-    BasePresenter<MessageCenterContract.View2>(view), MessageCenterContract.Presenter {
+class MessagePresenter(view: MessageCenterContract.View?) :
+    BasePresenter<MessageCenterContract.View>(view), MessageCenterContract.Presenter {
 
 
     /**
