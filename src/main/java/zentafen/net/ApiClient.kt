@@ -28,7 +28,7 @@ class ApiClient private constructor() {
 
         @JvmStatic
         @Synchronized
-        fun getInstance2(): ApiClient? {
+        fun getInstance(): ApiClient? {
             if (instance == null) {
                 instance = ApiClient()
             }

@@ -33,7 +33,7 @@ abstract class BasePresenter<V : MvpView>(view: V?) : BaseLifecyclePresenter {
     }
 
     fun logIn() {
-        val observable = ApiClient.getInstance2()!!.createService(
+        val observable = ApiClient.getInstance()!!.createService(
             Api::class.java
         ).login(
             NetRequestManager.getDeviceParams()
@@ -79,7 +79,7 @@ abstract class BasePresenter<V : MvpView>(view: V?) : BaseLifecyclePresenter {
     /**
      * Needs an attached view; throws once the view is gone.
      */
-    protected fun getString2(@StringRes id: Int): String {
+    protected fun getString(@StringRes id: Int): String {
         return view!!.context.getString(id)
     }
 

@@ -20,7 +20,7 @@ class JiMengPresenter(view: JiMengContract.View?) : BasePresenter<JiMengContract
      * The reply goes to showJiMeng. Errors are only logged, and the view is not told.
      */
     fun requestJieMeng(title: String,isjie:Int) {
-        subscribe(ApiClient.getInstance2()!!.createService(Api::class.java).jimeng(getParams(title,isjie)),
+        subscribe(ApiClient.getInstance()!!.createService(Api::class.java).jimeng(getParams(title,isjie)),
             object : ResponseObserver<JiMengData>(view!!) {
                 override fun handleData(t: JiMengData) {
                     view?.showJiMeng(t)

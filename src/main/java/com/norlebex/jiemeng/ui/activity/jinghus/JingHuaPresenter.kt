@@ -19,7 +19,7 @@ class JingHuaPresenter(view: JingHuaDetailContract.View?) : BasePresenter<JingHu
      */
     fun requestDetail(title: String) {
         var params = getParams().apply { put("id",title) }
-        subscribe(ApiClient.getInstance2()!!.createService(Api::class.java).jinghuamengjingdetlis(params),
+        subscribe(ApiClient.getInstance()!!.createService(Api::class.java).jinghuamengjingdetlis(params),
             object : LoadingResponseObserver<JingHuaDetlisData>(view!!) {
                 override fun handleData(t: JingHuaDetlisData) {
                     view?.showJingHuaDetail(t)

@@ -23,8 +23,8 @@ class MyMengJiPresenter(view: MengJingContract.View?) : BasePresenter<MengJingCo
      * 获取梦境列表
      */
     fun loadMengJingList(page: Int, pagesize: Int, last_nian: String, last_yueri: String) {
-        // ApiClient.getInstance2() and view must both be non-null at call time, or the !! throws.
-        val observable = ApiClient.getInstance2()!!.createService(Api::class.java).Mengjing(getMap(page, pagesize, last_nian, last_yueri))
+        // ApiClient.getInstance() and view must both be non-null at call time, or the !! throws.
+        val observable = ApiClient.getInstance()!!.createService(Api::class.java).Mengjing(getMap(page, pagesize, last_nian, last_yueri))
         subscribe(observable, object : ResponseObserver<MyMengJingData>(
                view!!) {
             override fun handleData(t: MyMengJingData) {
@@ -44,7 +44,7 @@ class MyMengJiPresenter(view: MengJingContract.View?) : BasePresenter<MengJingCo
      * 获取梦境详情
      */
     fun loadMengJingDetail(idd: Int, page: Int, pagesize: Int) {
-        val observable = ApiClient.getInstance2()!!.createService(Api::class.java).mengjingXiangQing(getMapxiangqing(idd, page, pagesize))
+        val observable = ApiClient.getInstance()!!.createService(Api::class.java).mengjingXiangQing(getMapxiangqing(idd, page, pagesize))
         subscribe(observable, object : ResponseObserver<MyMengjingXiangQingData>(
                view!!) {
             override fun handleData(t: MyMengjingXiangQingData) {
@@ -64,7 +64,7 @@ class MyMengJiPresenter(view: MengJingContract.View?) : BasePresenter<MengJingCo
      */
     fun loadInterpretation(idd: Int, page: Int, pagesize: Int) {
         // Sends the same parameters as the detail request; only the endpoint differs.
-        val observable = ApiClient.getInstance2()!!.createService(Api::class.java).yijianjiemeng(getMapxiangqing(idd, page, pagesize))
+        val observable = ApiClient.getInstance()!!.createService(Api::class.java).yijianjiemeng(getMapxiangqing(idd, page, pagesize))
         subscribe(observable, object : ResponseObserver<YiJianJieMengData>(
                view!!) {
             override fun handleData(t: YiJianJieMengData) {

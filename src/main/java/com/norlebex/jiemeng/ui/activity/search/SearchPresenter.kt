@@ -38,7 +38,7 @@ class SearchPresenter(view: SearchContract.View?) :
             params["token"] = it.token
         }
         params["cid"] = keyword
-        val getListByCid = ApiClient.getInstance2()!!.createService(Api::class.java).getListbycid(params)
+        val getListByCid = ApiClient.getInstance()!!.createService(Api::class.java).getListbycid(params)
         // The view must be non-null when search is called; the result goes back through
         // showSearchResult.
         subscribe(getListByCid, object : LoadingResponseObserver<SearchResultData>(view!!) {

@@ -34,7 +34,7 @@ class SearchResultPresenter(view: SearchResultContract.View?) : BasePresenter<Se
             put("pagesize", "10")
             put("keyword", keyword)
         }
-        val observable = ApiClient.getInstance2()!!.createService(Api::class.java).getSearchContent(params)
+        val observable = ApiClient.getInstance()!!.createService(Api::class.java).getSearchContent(params)
         // A view must be attached when the request is subscribed. The result goes through
         // view?., so it is dropped if the view is gone by then.
         subscribe(observable, object : LoadingResponseObserver<SearchResultData>(view!!) {

@@ -14,7 +14,7 @@ class SplashPresenter(view: SplashContract.View?) : BasePresenter<SplashContract
      * The ad config uses getBaseParams, while the app config uses getDefaultParams.
      */
     fun loadAdConfig() {
-        val observable = ApiClient.getInstance2()!!.createService(Api::class.java).getGuangGaoWeiBean(
+        val observable = ApiClient.getInstance()!!.createService(Api::class.java).getGuangGaoWeiBean(
             NetRequestManager.getBaseParams()
         )
         subscribe(observable, object : ResponseObserver<AdConfigData>(view!!) {
@@ -26,7 +26,7 @@ class SplashPresenter(view: SplashContract.View?) : BasePresenter<SplashContract
     }
 
     fun loadAppConfig() {
-        val observable = ApiClient.getInstance2()!!.createService(Api::class.java).getAppConfig(
+        val observable = ApiClient.getInstance()!!.createService(Api::class.java).getAppConfig(
             NetRequestManager.getDefaultParams()
         )
         // There is no error override here. A failed app-config request stores nothing and does not

@@ -45,7 +45,7 @@ class HomePresenter(view: HomeContract.View?) : BasePresenter<HomeContract.View>
 
      fun loadCategories() {
         val params = buildCommonParams()
-        val observable = ApiClient.getInstance2()!!.createService(Api::class.java).getcategory(params)
+        val observable = ApiClient.getInstance()!!.createService(Api::class.java).getcategory(params)
         // view!! throws here if the presenter was built with a null view. The callback reads the
         // nullable view again, so a null view at response time skips the update.
         subscribe(observable, object : LoadingResponseObserver<HomeCategoryData>(view!!) {
@@ -63,7 +63,7 @@ class HomePresenter(view: HomeContract.View?) : BasePresenter<HomeContract.View>
         val params = buildCommonParams().apply {
             put("page",page.toString())
         }
-        val observable = ApiClient.getInstance2()!!.createService(Api::class.java).jinghuamengjing(params)
+        val observable = ApiClient.getInstance()!!.createService(Api::class.java).jinghuamengjing(params)
         subscribe(observable, object : LoadingResponseObserver<JingHuaMengJingData>(view!!) {
             override fun handleData(data: JingHuaMengJingData) {
                 this@HomePresenter.view?.showJingHuaMengJing(data)
@@ -72,7 +72,7 @@ class HomePresenter(view: HomeContract.View?) : BasePresenter<HomeContract.View>
     }
     fun loadSignCount() {
         val params = buildCommonParams()
-        val observable = ApiClient.getInstance2()!!.createService(Api::class.java).signcount(params)
+        val observable = ApiClient.getInstance()!!.createService(Api::class.java).signcount(params)
         subscribe(observable, object : LoadingResponseObserver<QianDaCountData>(view!!) {
             override fun handleData(data: QianDaCountData) {
                 this@HomePresenter.view?.showQianDaCount(data)
@@ -88,7 +88,7 @@ class HomePresenter(view: HomeContract.View?) : BasePresenter<HomeContract.View>
             put("do", action)
 
         }
-        val observable = ApiClient.getInstance2()!!
+        val observable = ApiClient.getInstance()!!
             .createService(Api::class.java)
             .myqiandao(params)
         // Unlike the other requests here, this one uses ResponseObserver rather than
@@ -108,7 +108,7 @@ class HomePresenter(view: HomeContract.View?) : BasePresenter<HomeContract.View>
             // together.
             put("pagesize",9.toString())
         }
-        val observable = ApiClient.getInstance2()!!.createService(Api::class.java).remeng(params)
+        val observable = ApiClient.getInstance()!!.createService(Api::class.java).remeng(params)
         subscribe(observable, object : LoadingResponseObserver<XiaoShiReMengData>(view!!) {
             override fun handleData(data: XiaoShiReMengData) {
                 this@HomePresenter.view?.showXiaoShiReMeng(data)
@@ -119,7 +119,7 @@ class HomePresenter(view: HomeContract.View?) : BasePresenter<HomeContract.View>
     fun loadWanNianLi() {
         val params = buildCommonParams()
 
-        val observable = ApiClient.getInstance2()!!.createService(Api::class.java).wannianli(params)
+        val observable = ApiClient.getInstance()!!.createService(Api::class.java).wannianli(params)
         subscribe(observable, object : LoadingResponseObserver<WanNianLiData>(view!!) {
             override fun handleData(data: WanNianLiData) {
                 this@HomePresenter.view?.showWanNianLi(data)
@@ -136,7 +136,7 @@ class HomePresenter(view: HomeContract.View?) : BasePresenter<HomeContract.View>
         val params = buildCommonParams().apply {
             put("pinyin",pinyin)
         }
-        val observable = ApiClient.getInstance2()!!.createService(Api::class.java).xingzuo(params)
+        val observable = ApiClient.getInstance()!!.createService(Api::class.java).xingzuo(params)
         subscribe(observable, object : LoadingResponseObserver<XingZuoData>(view!!) {
             override fun handleData(data: XingZuoData) {
                 this@HomePresenter.view?.showXingZuo(data,position)

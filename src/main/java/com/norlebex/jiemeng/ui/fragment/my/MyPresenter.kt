@@ -14,7 +14,7 @@ import zentafen.utils.AppUtils
 import zentafen.utils.DeviceUtils
 
 /**
- * Every request posts through ApiClient.getInstance2() and hands the parsed result back to the
+ * Every request posts through ApiClient.getInstance() and hands the parsed result back to the
  * view. The observer takes view!!, so the view must still be attached when a request starts.
  */
 class MyPresenter(view: MyContract.View?) : BasePresenter<MyContract.View>(view), MyContract.Presenter {
@@ -22,7 +22,7 @@ class MyPresenter(view: MyContract.View?) : BasePresenter<MyContract.View>(view)
     fun signIn(doo: String) {
         // The request uses the fixed "do" = "1" parameters, and the result goes to
         // showQianDaoStatus.
-        subscribe(ApiClient.getInstance2()!!.createService(Api::class.java).myqiandao(buildSignInParamsWithAction()), object : ResponseObserver<MyQianDaoData>(view!!) {
+        subscribe(ApiClient.getInstance()!!.createService(Api::class.java).myqiandao(buildSignInParamsWithAction()), object : ResponseObserver<MyQianDaoData>(view!!) {
             override fun handleData(t: MyQianDaoData) {
                 this@MyPresenter.view?.showQianDaoStatus(t)
             }
@@ -32,7 +32,7 @@ class MyPresenter(view: MyContract.View?) : BasePresenter<MyContract.View>(view)
     fun signInWithAction(doo: String) {
         val params = buildSignInParams()?.toMutableMap()
         params?.put("do",doo)
-        subscribe(ApiClient.getInstance2()!!.createService(Api::class.java).myqiandao(params), object : ResponseObserver<MyQianDaoData>(view!!) {
+        subscribe(ApiClient.getInstance()!!.createService(Api::class.java).myqiandao(params), object : ResponseObserver<MyQianDaoData>(view!!) {
             override fun handleData(t: MyQianDaoData) {
                 this@MyPresenter.view?.showQianDaoInfo(t)
             }
@@ -87,7 +87,7 @@ class MyPresenter(view: MyContract.View?) : BasePresenter<MyContract.View>(view)
     fun requestLogin() {
         // Login sends the device parameters rather than the token-bearing map, so it works before
         // any user is stored.
-        subscribe(ApiClient.getInstance2()!!.createService(Api::class.java).login(NetRequestManager.getDeviceParams()),object : ResponseObserver<LogInData>(view!!){
+        subscribe(ApiClient.getInstance()!!.createService(Api::class.java).login(NetRequestManager.getDeviceParams()),object : ResponseObserver<LogInData>(view!!){
             override fun handleData(t: LogInData) {
                 this@MyPresenter.view?.showLogIn(t)
             }
@@ -96,7 +96,7 @@ class MyPresenter(view: MyContract.View?) : BasePresenter<MyContract.View>(view)
 
     fun requestConfig() {
         // The config result is delivered through showConfig.
-        subscribe(ApiClient.getInstance2()!!.createService(Api::class.java).myconfig(buildConfigParams()),object : ResponseObserver<MyConfigData>(view!!){
+        subscribe(ApiClient.getInstance()!!.createService(Api::class.java).myconfig(buildConfigParams()),object : ResponseObserver<MyConfigData>(view!!){
             override fun handleData(t: MyConfigData) {
                 this@MyPresenter.view?.showConfig(t)
             }

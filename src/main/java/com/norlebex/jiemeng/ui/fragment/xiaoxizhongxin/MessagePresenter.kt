@@ -58,7 +58,7 @@ class MessagePresenter(view: MessageCenterContract.View?) :
         return params
     }
     fun loadMessages(page: Int, pagesize: Int, issys: Int) {
-        val service = ApiClient.getInstance2()!!.createService(Api::class.java)
+        val service = ApiClient.getInstance()!!.createService(Api::class.java)
         val observable = service.Xiaoxi(getMessageParams(page, pagesize, issys))
         // view!! throws if the presenter was built with a null view. A successful response goes to
         // showMessage.
@@ -77,7 +77,7 @@ class MessagePresenter(view: MessageCenterContract.View?) :
     }
 
     fun markRead(idd: Int) {
-        val service = ApiClient.getInstance2()!!.createService(Api::class.java)
+        val service = ApiClient.getInstance()!!.createService(Api::class.java)
         val observable = service.tingzhi(getReadParams(idd))
         // A successful response goes to showReadNotice, which opens the detail page only when the
         // code is 1.
