@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static wrappers over the default EventBus, so all callers share one bus. Only post is limited to
- * BaseModel.
+ * BaseModel; register and unregister take the subscriber.
  */
 public class EventBusUtil {
     /**
@@ -17,10 +17,10 @@ public class EventBusUtil {
     public static void post(BaseModel event) {
         EventBus.getDefault().post(event);
     }
-    public static void postSticky(Object event) {
+    public static void register(Object event) {
         EventBus.getDefault().register(event);
     }
-    public static void removeSticky( Object event) {
+    public static void unregister( Object event) {
         EventBus.getDefault().unregister(event);
     }
 

@@ -87,7 +87,7 @@ abstract class BaseActivity : AppCompatActivity(), HandlerUtils.MessageHandler {
         // attached.
         setStatusBarColor()
         setContentView(getLayoutId())
-        EventBusUtil.postSticky(
+        EventBusUtil.register(
             this
         )
         // Called after setContentView so subclasses can look up views in the inflated layout.
@@ -101,7 +101,7 @@ abstract class BaseActivity : AppCompatActivity(), HandlerUtils.MessageHandler {
             // activity is gone.
             handler!!.removeCallbacksAndMessages(null)
         }
-        EventBusUtil.removeSticky(
+        EventBusUtil.unregister(
             this
         )
         // 释放所有动画（作用在 Activity 根作用域的属性动画与动画集）
@@ -151,7 +151,7 @@ abstract class BaseActivity : AppCompatActivity(), HandlerUtils.MessageHandler {
             R.layout.dialog_jifenbuzu,
             null
         )
-        var guanggao1 = view.findViewById<FrameLayout?>(R.id.guanggao)
+        var guanggao = view.findViewById<FrameLayout?>(R.id.guanggao)
         // A banner is built only when ads are enabled and the banner status is exactly 1. A null
         // or any other status leaves the container empty.
         if (DataManager.isAdEnabled()) {
@@ -162,7 +162,7 @@ abstract class BaseActivity : AppCompatActivity(), HandlerUtils.MessageHandler {
                     BannerAdView(
                         this,
                         DataManager.getAdConfig().jifenbanner001?.platform_position,
-                        guanggao1,
+                        guanggao,
                         object :
                             SimpleAdListener {
                             override fun onAdError() {

@@ -82,7 +82,7 @@ abstract class BaseFragment : Fragment(), HandlerUtils.MessageHandler {
         super.onCreate(savedInstanceState)
         // Registered in onCreate and removed in onDestroy, so the pairing spans the whole fragment
         // life rather than the view's.
-        EventBusUtil.postSticky(this)
+        EventBusUtil.register(this)
         Log.d(tag, "onCreate: ${javaClass.simpleName}")
     }
 
@@ -110,7 +110,7 @@ abstract class BaseFragment : Fragment(), HandlerUtils.MessageHandler {
     override fun onDestroy() {
         super.onDestroy()
         dismissDialogs()
-        EventBusUtil.removeSticky(this)
+        EventBusUtil.unregister(this)
     }
 
     // ==================== 事件处理 ====================
@@ -265,7 +265,7 @@ abstract class BaseFragment : Fragment(), HandlerUtils.MessageHandler {
         }
 
 
-        var guanggao1 = view.findViewById<FrameLayout?>(R.id.guanggao)
+        var guanggao = view.findViewById<FrameLayout?>(R.id.guanggao)
         // Same banner rule as the activity: only enabled ads with a status of exactly 1 add a
         // banner.
         if (DataManager.isAdEnabled()) {
@@ -275,7 +275,7 @@ abstract class BaseFragment : Fragment(), HandlerUtils.MessageHandler {
                 if (integer == 1) {
                     BannerAdView(
                         context, DataManager.getAdConfig().jifenbanner001?.platform_position,
-                        guanggao1, object : SimpleAdListener {
+                        guanggao, object : SimpleAdListener {
                             override fun onAdError() {
                                 AdListenerUtil.bindListener(this)
                             }
@@ -370,7 +370,7 @@ abstract class BaseFragment : Fragment(), HandlerUtils.MessageHandler {
         }
 
 
-        val guanggao1 = view.findViewById<FrameLayout?>(R.id.guanggao)
+        val guanggao = view.findViewById<FrameLayout?>(R.id.guanggao)
         if (DataManager.isAdEnabled()) {
             val integer =
                 DataManager.getAdConfig().jifenbanner001?.isopen
@@ -378,7 +378,7 @@ abstract class BaseFragment : Fragment(), HandlerUtils.MessageHandler {
                 if (integer == 1) {
                     BannerAdView(
                         getContext(), DataManager.getAdConfig().jifenbanner001?.platform_position,
-                        guanggao1, object : SimpleAdListener {
+                        guanggao, object : SimpleAdListener {
                             override fun onAdError() {
                                 AdListenerUtil.bindListener(this)
                             }
