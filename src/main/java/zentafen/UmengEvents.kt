@@ -51,14 +51,14 @@ object UmengEvents {
     }
 
     /** 带标签上报 */
-    fun reportEventWithLabel(msg: String, msg2: String) {
+    fun reportEventWithLabel(msg: String, label: String) {
         // The second argument is sent as the event's label.
-        MobclickAgent.onEvent(BaseApplication.getInstance(), msg, msg2)
+        MobclickAgent.onEvent(BaseApplication.getInstance(), msg, label)
     }
 
     /** 带参数 Map 上报 */
-    fun reportEventWithMap(msg: String, msg2: Map<String, Any>) {
+    fun reportEventWithMap(msg: String, attributes: Map<String, Any>) {
         // The map entries are sent as event attributes.
-        MobclickAgent.onEventObject(BaseApplication.getInstance(), msg, msg2)
+        MobclickAgent.onEventObject(BaseApplication.getInstance(), msg, attributes)
     }
 }

@@ -14,6 +14,6 @@ import zentafen.net.model.MyDataBean
  data class HuanXingZuoData(
      var res: Int,
      var time: String,
-     var aaa: String,
+     var key: String,
      var name: String
  ) : MyDataBean, Parcelable

@@ -34,12 +34,12 @@ class MainActivity() : BaseLifecycleActivity<MainPresenter>(),MainContract.View 
     }
     override fun initView() {
         presenter.refreshLoginIfExpired()
-        initViews2()
-        onEventBuss()
+        initTabs()
+        onEventBus()
 
     }
 
-    fun initViews2() {
+    fun initTabs() {
         mNavigationBar.setMode(BottomNavigationBar.MODE_FIXED)
         mNavigationBar
                .addItem(
@@ -117,7 +117,7 @@ class MainActivity() : BaseLifecycleActivity<MainPresenter>(),MainContract.View 
 
     }
     override fun createPresenter() = MainPresenter(this)
-    fun onEventBuss() {
+    fun onEventBus() {
        // A "haoyun" post from another screen, such as the dream detail popup, passes index 1 to
        // mNavigationBar.
        LiveEventBus.get("haoyun", String::class.java).observe(this, Observer {

@@ -118,9 +118,9 @@ class SearchActivity : BaseLifecycleActivity<SearchPresenter>(), SearchContract.
 
     private fun onNextPage(view: View) {
 
-        val intent1 = intent.getStringExtra("key")
+        val keyExtra = intent.getStringExtra("key")
         // A missing or blank key ends the screen instead of sending a request.
-        if (intent1 == null || intent1.isBlank()) {
+        if (keyExtra == null || keyExtra.isBlank()) {
             Toast.makeText(this, "数据异常请重试！", Toast.LENGTH_SHORT).show()
             finish()
             return

@@ -248,8 +248,8 @@ class SplashActivity : BaseLifecycleActivity<SplashPresenter>(), SplashContract.
     }
 
     private fun navigateToNext() {
-        val isfrrrr = PreferenceUtil.getInstance().getBoolean("isfrrrr", false)
-        if (!isfrrrr) {
+        val privacyShown = PreferenceUtil.getInstance().getBoolean("isfrrrr", false)
+        if (!privacyShown) {
             // Climbs to the outermost parent activity so the dialog attaches to the top-level
             // window when this activity is embedded.
             var pActivity: Activity = this

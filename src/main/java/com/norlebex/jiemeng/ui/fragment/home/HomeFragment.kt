@@ -181,10 +181,10 @@ class HomeFragment : BaseLifecycleFragment<HomePresenter>(), HomeContract.View {
 
 
     /**
-     * abc is the icon resource that was requested together with the sign key. It is shown only
+     * iconRes is the icon resource that was requested together with the sign key. It is shown only
      * when the response has code 1 and non-null data.
      */
-    override fun showXingZuo(t: XingZuoData, abc: Int) {
+    override fun showXingZuo(t: XingZuoData, iconRes: Int) {
         Log.i("defewfwef","xingzuo")
         if (t.code == 1) {
           val data = t.data
@@ -193,7 +193,7 @@ class HomeFragment : BaseLifecycleFragment<HomePresenter>(), HomeContract.View {
                 return
             }
             Log.i("defewfwef","data")
-            mIvXingZuoIcon.setImageResource(abc)
+            mIvXingZuoIcon.setImageResource(iconRes)
             mTvTimea.text = data.name +"今日运势  \n 有效期："+data.time
             zhengti.rating = MathUtils.divide(20.0,data.zonghe,1)
             gongzuo.rating = MathUtils.divide(20.0,data.shiyexueye,1)
@@ -338,7 +338,7 @@ class HomeFragment : BaseLifecycleFragment<HomePresenter>(), HomeContract.View {
             override fun onItemClick(data: HuanXingZuoData) {
                 // The horoscope is reloaded with the chosen sign's title and icon before the
                 // dialog closes.
-                presenter.loadXingZuo(data.aaa,data.res)
+                presenter.loadXingZuo(data.key,data.res)
                 dialog?.takeIf{it.isShowing}?.dismiss()
             }
         })
@@ -366,13 +366,13 @@ class HomeFragment : BaseLifecycleFragment<HomePresenter>(), HomeContract.View {
 
     override fun showWanNianLi(t: WanNianLiData) {
         if (t.code == 1) {
-            var t11 = t.data
+            var data = t.data
             // The lunar month and day are concatenated with no separator.
-            mTvNongLi.text = "农历  "+t11.lunar_month + t11.lunar_day
-            mTvGuNian.text = "【属"+t11.lunar_sx+"】 "+t11.xingqi+"  "+t11.lunar_gzjr
-            mTvTime.text = t11.nyr
-            mTvYi.text = t11.yi
-            mTvJi.text = t11.ji
+            mTvNongLi.text = "农历  "+data.lunar_month + data.lunar_day
+            mTvGuNian.text = "【属"+data.lunar_sx+"】 "+data.xingqi+"  "+data.lunar_gzjr
+            mTvTime.text = data.nyr
+            mTvYi.text = data.yi
+            mTvJi.text = data.ji
         }
     }
 
