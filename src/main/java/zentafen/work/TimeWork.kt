@@ -19,15 +19,15 @@ class TimeWork(mContext: Context, workerParams: WorkerParameters) : Worker(mCont
         }
         // The counter is used as an index into tan, so stopping once it reaches the size keeps the
         // lookup in range.
-        if (WorkCounter.getWorkNumber().toInt() >= DataManager.getAppConfig().tan.size) {
+        if (WorkCounter.getWorkNumber() >= DataManager.getAppConfig().tan.size) {
             return Result.success()
         }
         // Only type 102 triggers RandomUtils.nextInt(0, 4). Every other type reads the type and does nothing.
-        if (DataManager.getAppConfig().tan.get(WorkCounter.getWorkNumber().toInt()).type == 102) {
+        if (DataManager.getAppConfig().tan.get(WorkCounter.getWorkNumber()).type == 102) {
             RandomUtils.nextInt(0, 4)
         } else {
             // 其他类型暂不处理
-            DataManager.getAppConfig().tan.get(WorkCounter.getWorkNumber().toInt()).type
+            DataManager.getAppConfig().tan.get(WorkCounter.getWorkNumber()).type
         }
         // Always success, so WorkManager never retries this run.
         return Result.success()
