@@ -253,14 +253,14 @@ abstract class BaseFragment : Fragment(), HandlerUtils.MessageHandler {
         // When both texts report the cap, they are shown after the label without a plus sign.
         // Otherwise a plus is added, so "10" and "5" become "积分+10" and "经验+5".
         if (jifensize.contains("已达") && jingyantxt.contains("限额")) {
-            (view.findViewById<View?>(R.id.jifensize) as TextView).text =
+            view.findViewById<TextView>(R.id.jifensize).text =
                 "积分" + jifensize
-            (view.findViewById<View?>(R.id.jingyann) as TextView).text =
+            view.findViewById<TextView>(R.id.jingyann).text =
                 "经验" + jingyantxt
         } else {
-            (view.findViewById<View?>(R.id.jifensize) as TextView).text =
+            view.findViewById<TextView>(R.id.jifensize).text =
                 "积分+" + jifensize
-            (view.findViewById<View?>(R.id.jingyann) as TextView).text =
+            view.findViewById<TextView>(R.id.jingyann).text =
                 "经验+" + jingyantxt
         }
 
@@ -302,7 +302,7 @@ abstract class BaseFragment : Fragment(), HandlerUtils.MessageHandler {
             }
         }
 
-        (view.findViewById<View?>(R.id.pop_back) as ImageView).setOnClickListener(
+        view.findViewById<ImageView>(R.id.pop_back).setOnClickListener(
             View.OnClickListener { v: View? ->
                 onBackClick(
                     this
@@ -348,9 +348,9 @@ abstract class BaseFragment : Fragment(), HandlerUtils.MessageHandler {
         val view = LayoutInflater.from(requireActivity())
             .inflate(R.layout.dialog_qiandao, null)
 
-        (view.findViewById<View>(R.id.lianxuqiandao) as TextView).text = "连续签到" + lianxiqiandao + "天"
-        (view.findViewById<View>(R.id.jingyantxtt) as TextView).text = "经验 +" + jinyann
-        (view.findViewById<View>(R.id.txtmsg) as TextView).text = txtmsg
+        view.findViewById<TextView>(R.id.lianxuqiandao).text = "连续签到" + lianxiqiandao + "天"
+        view.findViewById<TextView>(R.id.jingyantxtt).text = "经验 +" + jinyann
+        view.findViewById<TextView>(R.id.txtmsg).text = txtmsg
 
         view.findViewById<ImageView>(R.id.pop_back)
             .setOnClickListener { v: View? ->
@@ -361,11 +361,11 @@ abstract class BaseFragment : Fragment(), HandlerUtils.MessageHandler {
         // Status 0 shows the card reward label and image. Any other value shows points, so "3" as
         // jifensize becomes "积分 +3".
         if (status == 0) {
-            (view.findViewById<View?>(R.id.jifensize) as TextView).text = "解梦卡+" + jifensize
-            (view.findViewById<View?>(R.id.img) as ImageView).setImageResource(R.mipmap.qiandaojiemengka)
+            view.findViewById<TextView>(R.id.jifensize).text = "解梦卡+" + jifensize
+            view.findViewById<ImageView>(R.id.img).setImageResource(R.mipmap.qiandaojiemengka)
         } else {
-            (view.findViewById<View?>(R.id.img) as ImageView).setImageResource(R.mipmap.qiandaoicon)
-            (view.findViewById<View?>(R.id.jifensize) as TextView).text =
+            view.findViewById<ImageView>(R.id.img).setImageResource(R.mipmap.qiandaoicon)
+            view.findViewById<TextView>(R.id.jifensize).text =
                 "积分 +" + jifensize
         }
 
