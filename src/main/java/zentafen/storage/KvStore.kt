@@ -33,8 +33,8 @@ object KvStore {
         mmkv?.encode(key, sets)
     }
 
-    fun getBoolean(key: String, b: Boolean): Boolean? {
-        return mmkv?.decodeBool(key, b)
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean? {
+        return mmkv?.decodeBool(key, defaultValue)
     }
 
     fun getBytes(key: String): ByteArray? {
@@ -50,12 +50,12 @@ object KvStore {
         return mmkv?.decodeFloat(key, 0f)
     }
 
-    fun getInt(key: String, i: Int): Int? {
-        return mmkv?.decodeInt(key, i)
+    fun getInt(key: String, defaultValue: Int): Int? {
+        return mmkv?.decodeInt(key, defaultValue)
     }
 
-    fun getLong(key: String, i: Long): Long? {
-        return mmkv?.decodeLong(key, i)
+    fun getLong(key: String, defaultValue: Long): Long? {
+        return mmkv?.decodeLong(key, defaultValue)
     }
 
     fun getMmkv(): MMKV? {
@@ -93,7 +93,7 @@ object KvStore {
      * Replacing the instance redirects every later read and write. Passing null turns them all
      * into no-ops.
      */
-    fun setMmkv(b: MMKV?) {
-        mmkv = b
+    fun setMmkv(value: MMKV?) {
+        mmkv = value
     }
 }

@@ -209,12 +209,12 @@ class SplashActivity : BaseLifecycleActivity<SplashPresenter>(), SplashContract.
 
             .append("。").create()
 
-        val btnt = view.findViewById<Button>(R.id.btn)
-        val btncl = view.findViewById<Button>(R.id.btnclean)
-        btnt.setOnClickListener {
+        val agreeButton = view.findViewById<Button>(R.id.btn)
+        val refuseButton = view.findViewById<Button>(R.id.btnclean)
+        agreeButton.setOnClickListener {
             onAgreeClick(it)
         }
-        btncl.setOnClickListener {
+        refuseButton.setOnClickListener {
             onRefuseClick(it)
         }
         privacyDialog = CustomDialog(
