@@ -51,7 +51,7 @@ public abstract class BaseApplication extends MultiDexApplication implements Con
     /**
      * Holds "test" until onCreate overwrites it with getChannel().
      */
-    public static String channelTest = "test";
+    public static String channel = "test";
 
     protected abstract void initModules();
 
@@ -135,7 +135,7 @@ public abstract class BaseApplication extends MultiDexApplication implements Con
         instance = this;
 
         //SDK 接入渠道
-        channelTest = getChannel();
+        channel = getChannel();
         Utils.init(this);
 
         try {

@@ -22,7 +22,7 @@ public class NetRequestManager {
      */
     public static Map<String, String> getBaseParams() {
         Map<String, String> netParams = new HashMap<>();
-        netParams.put("channel", BaseApplication.channelTest);
+        netParams.put("channel", BaseApplication.channel);
         netParams.put("ver", AppUtils.getVersionName());
         netParams.put("clientid", DeviceUtils.getDeviceUUID(BaseApplication.getInstance()));
         netParams.put("app", "android");
@@ -33,7 +33,7 @@ public class NetRequestManager {
     //获取设备信息
     public static Map<String, String> getDeviceParams() {
         Map<String, String> map = new HashMap<>();
-        map.put("channel", BaseApplication.channelTest);
+        map.put("channel", BaseApplication.channel);
         map.put("ver", AppUtils.getVersionName());
         map.put("clientid", DeviceUtils.getDeviceUUID(BaseApplication.getInstance()));
         map.put("app", "android");
@@ -69,7 +69,7 @@ public class NetRequestManager {
         stringBuilder.append(AppUtils.getVersionName());
         stringBuilder.append("---");
         stringBuilder.append("channel：");
-        stringBuilder.append(BaseApplication.channelTest);
+        stringBuilder.append(BaseApplication.channel);
         // The summary travels as one extra "params" entry beside the four common keys.
         map.put("params", stringBuilder.toString());
         return map;
@@ -81,7 +81,7 @@ public class NetRequestManager {
         // Produces the same keys and values as getDeviceParams().
         Map<String, String> map = new HashMap<>();
 
-        map.put("channel", BaseApplication.channelTest);
+        map.put("channel", BaseApplication.channel);
         map.put("ver", AppUtils.getVersionName());
         map.put("clientid", DeviceUtils.getDeviceUUID(BaseApplication.getInstance()));
         map.put("app", "android");
@@ -124,7 +124,7 @@ public class NetRequestManager {
         stringBuilder.append("---");
 
         stringBuilder.append("channel：");
-        stringBuilder.append(BaseApplication.channelTest);
+        stringBuilder.append(BaseApplication.channel);
         map.put("params", stringBuilder.toString());
 
         return map;
@@ -136,7 +136,7 @@ public class NetRequestManager {
      */
     public static Map<String, String> getDefaultParams() {
         Map<String, String> netParams = new HashMap<>();
-        netParams.put("channel", BaseApplication.channelTest);
+        netParams.put("channel", BaseApplication.channel);
         netParams.put("ver", AppUtils.getVersionName());
         netParams.put("clientid", DeviceUtils.getDeviceUUID(BaseApplication.getInstance()));
         netParams.put("app", "android");

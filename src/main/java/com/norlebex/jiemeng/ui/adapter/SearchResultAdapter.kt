@@ -53,7 +53,7 @@ class SearchResultAdapter(layoutResId: Int, data: MutableList<Data>, searchResul
                     "Url",
                     ApiConstants.getBaseUrl() + "?page=article&app=android&ver=" + AppUtils.getVersionName() + "&clientid=" + DeviceUtils.getDeviceUUID(
                         BaseApplication.getInstance()
-                    ) + "&channel=" + BaseApplication.channelTest + "&cid=" + item.cid + "&aid=" + item.id
+                    ) + "&channel=" + BaseApplication.channel + "&cid=" + item.cid + "&aid=" + item.id
                 )
                 activity.startActivity(intent)
             }else{
@@ -62,7 +62,7 @@ class SearchResultAdapter(layoutResId: Int, data: MutableList<Data>, searchResul
                     "Url",
                     ApiConstants.getBaseUrl() + "?page=article&app=android&ver=" + AppUtils.getVersionName() + "&clientid=" + DeviceUtils.getDeviceUUID(
                         BaseApplication.getInstance()
-                    ) + "&channel=" + BaseApplication.channelTest + "&cid=" + item.catid + "&aid=" + item.id
+                    ) + "&channel=" + BaseApplication.channel + "&cid=" + item.catid + "&aid=" + item.id
                 )
                 activity.startActivity(intent)
             }

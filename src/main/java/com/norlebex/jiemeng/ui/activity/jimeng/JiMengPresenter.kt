@@ -43,7 +43,7 @@ class JiMengPresenter(view: JiMengContract.View?) : BasePresenter<JiMengContract
         val params: MutableMap<String, String> = HashMap()
         params["app"] = "android"
         params["ver"] = AppUtils.getVersionName()
-        params["channel"] = BaseApplication.channelTest
+        params["channel"] = BaseApplication.channel
         params["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getInstance())
         val loginData = DataManager.getLoginData()
         if (loginData != null) {

@@ -35,7 +35,7 @@ class JingHuaPresenter(view: JingHuaDetailContract.View?) : BasePresenter<JingHu
         val params: MutableMap<String, String> = HashMap()
         params["app"] = "android"
         params["ver"] = AppUtils.getVersionName()
-        params["channel"] = BaseApplication.channelTest
+        params["channel"] = BaseApplication.channel
         params["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getInstance())
         val loginData = DataManager.getLoginData()
         if (loginData != null) {

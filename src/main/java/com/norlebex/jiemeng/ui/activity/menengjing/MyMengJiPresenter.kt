@@ -88,7 +88,7 @@ class MyMengJiPresenter(view: MengJingContract.View?) : BasePresenter<MengJingCo
        val map = HashMap<String, String>()
        map["app"] = "android"
        map["ver"] = AppUtils.getVersionName()
-       map["channel"] = BaseApplication.channelTest
+       map["channel"] = BaseApplication.channel
        map["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getInstance())
            val data = DataManager.getLoginData()
           if (null != data) {
@@ -109,7 +109,7 @@ class MyMengJiPresenter(view: MengJingContract.View?) : BasePresenter<MengJingCo
        val map = HashMap<String, String>()
        map["app"] = "android"
        map["ver"] = AppUtils.getVersionName()
-       map["channel"] = BaseApplication.channelTest
+       map["channel"] = BaseApplication.channel
        map["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getInstance())
            val data = DataManager.getLoginData()
            if (null != data) {

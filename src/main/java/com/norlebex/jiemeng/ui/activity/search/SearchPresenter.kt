@@ -22,7 +22,7 @@ class SearchPresenter(view: SearchContract.View?) :
         params["clientid"] = clientid
         val data = DataManager.getLoginData()
         params["token"] = data.token
-        val channel = BaseApplication.channelTest
+        val channel = BaseApplication.channel
         params["channel"] = channel
         val ver = AppUtils.getVersionName()
         params["ver"] = ver

@@ -20,7 +20,7 @@ class SearchResultPresenter(view: SearchResultContract.View?) : BasePresenter<Se
         val map = HashMap<String, String>()
         map["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getInstance())
         map["token"] = DataManager.getLoginData().token
-        map["channel"] = BaseApplication.channelTest
+        map["channel"] = BaseApplication.channel
         map["ver"] = AppUtils.getVersionName()
         return map
     }

@@ -33,7 +33,7 @@ class HomePresenter(view: HomeContract.View?) : BasePresenter<HomeContract.View>
      */
     fun buildCommonParams(): MutableMap<String, String> {
         return mapOf("clientid" to DeviceUtils.getDeviceUUID(BaseApplication.getInstance()),
-            "app" to "android", "channel" to BaseApplication.channelTest,
+            "app" to "android", "channel" to BaseApplication.channel,
             "ver" to AppUtils.getVersionName()).toMutableMap().apply {
             // The token key is added only when login data exists, so logged-out requests carry no
             // token at all.

@@ -43,7 +43,7 @@ class MyPresenter(view: MyContract.View?) : BasePresenter<MyContract.View>(view)
         val map: HashMap<String, String> = HashMap()
         map["app"] = "android"
         map["ver"] = AppUtils.getVersionName()
-        map["channel"] = BaseApplication.channelTest
+        map["channel"] = BaseApplication.channel
         map["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getInstance())
         // The token is added only when a user is stored. Otherwise the request goes out without
         // it.
@@ -58,7 +58,7 @@ class MyPresenter(view: MyContract.View?) : BasePresenter<MyContract.View>(view)
         val map: HashMap<String, String> = HashMap()
         map["app"] = "android"
         map["ver"] = AppUtils.getVersionName()
-        map["channel"] = BaseApplication.channelTest
+        map["channel"] = BaseApplication.channel
         map["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getInstance())
         DataManager.getLoginData()?.let {
             map["token"] = it.token
@@ -75,7 +75,7 @@ class MyPresenter(view: MyContract.View?) : BasePresenter<MyContract.View>(view)
         val map: HashMap<String, String> = HashMap()
         map["app"] = "android"
         map["ver"] = AppUtils.getVersionName()
-        map["channel"] = BaseApplication.channelTest
+        map["channel"] = BaseApplication.channel
         map["do"] = "1"
         map["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getInstance())
         DataManager.getLoginData()?.let {

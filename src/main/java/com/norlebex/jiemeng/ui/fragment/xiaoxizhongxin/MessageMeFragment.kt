@@ -145,7 +145,7 @@ class MessageMeFragment(var status: Int = 0) :
             val intent = Intent(requireActivity(), XiaoXiWebAcitvity::class.java)
             intent.putExtra(
                 "url",
-                "https://app.example/?page=notice&app=android&ver=${AppUtils.getVersionName()}&channel=${BaseApplication.channelTest}&clientid=${
+                "https://app.example/?page=notice&app=android&ver=${AppUtils.getVersionName()}&channel=${BaseApplication.channel}&clientid=${
                     DeviceUtils.getDeviceUUID(
                         BaseApplication.getInstance()
                     )

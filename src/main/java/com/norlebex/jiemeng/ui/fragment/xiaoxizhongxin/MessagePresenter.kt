@@ -28,7 +28,7 @@ class MessagePresenter(view: MessageCenterContract.View?) :
             HashMap<String, String>()
         params["app"] = "android"
         params["ver"] = AppUtils.getVersionName()
-        params["channel"] = BaseApplication.channelTest
+        params["channel"] = BaseApplication.channel
         params["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getInstance())
         val user = DataManager.getLoginData()
         if (null != user) {
@@ -48,7 +48,7 @@ class MessagePresenter(view: MessageCenterContract.View?) :
             HashMap<String, String>()
         params["app"] = "android"
         params["ver"] = AppUtils.getVersionName()
-        params["channel"] = BaseApplication.channelTest
+        params["channel"] = BaseApplication.channel
         params["clientid"] = DeviceUtils.getDeviceUUID(BaseApplication.getInstance())
         val user = DataManager.getLoginData()
         if (null != user) {
