@@ -155,10 +155,10 @@ abstract class BaseActivity : AppCompatActivity(), HandlerUtils.MessageHandler {
         // A banner is built only when ads are enabled and the banner status is exactly 1. A null
         // or any other status leaves the container empty.
         if (DataManager.isAdEnabled()) {
-            val integer =
+            val bannerOpen =
                 DataManager.getAdConfig().jifenbanner001?.isopen
-            if (integer != null) {
-                if (integer == 1) {
+            if (bannerOpen != null) {
+                if (bannerOpen == 1) {
                     BannerAdView(
                         this,
                         DataManager.getAdConfig().jifenbanner001?.platform_position,

@@ -269,10 +269,10 @@ abstract class BaseFragment : Fragment(), HandlerUtils.MessageHandler {
         // Same banner rule as the activity: only enabled ads with a status of exactly 1 add a
         // banner.
         if (DataManager.isAdEnabled()) {
-            val integer =
+            val bannerOpen =
                 DataManager.getAdConfig().jifenbanner001?.isopen
-            if (integer != null) {
-                if (integer == 1) {
+            if (bannerOpen != null) {
+                if (bannerOpen == 1) {
                     BannerAdView(
                         context, DataManager.getAdConfig().jifenbanner001?.platform_position,
                         guanggao, object : SimpleAdListener {
@@ -372,10 +372,10 @@ abstract class BaseFragment : Fragment(), HandlerUtils.MessageHandler {
 
         val guanggao = view.findViewById<FrameLayout?>(R.id.guanggao)
         if (DataManager.isAdEnabled()) {
-            val integer =
+            val bannerOpen =
                 DataManager.getAdConfig().jifenbanner001?.isopen
-            if (integer != null) {
-                if (integer == 1) {
+            if (bannerOpen != null) {
+                if (bannerOpen == 1) {
                     BannerAdView(
                         getContext(), DataManager.getAdConfig().jifenbanner001?.platform_position,
                         guanggao, object : SimpleAdListener {

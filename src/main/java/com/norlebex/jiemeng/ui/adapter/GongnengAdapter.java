@@ -20,8 +20,8 @@ public class GongnengAdapter extends BaseQuickAdapter<GongNengData, BaseViewHold
     @Override
     protected void convert(@NotNull BaseViewHolder helper, final GongNengData item) {
         helper.setText(R.id.gongnengtxt, item.getName());
-        ImageView Img = helper.getView(R.id.gongnengimg);
-        Img.setImageResource(item.getImage());
+        ImageView img = helper.getView(R.id.gongnengimg);
+        img.setImageResource(item.getImage());
 
     }
 }

@@ -41,7 +41,7 @@ class MyMengJingAdapter (layoutResId: Int, data: List<MyMengJingData.DreamInfo.D
         var headText  = baseViewHolder.getView<TextView>(R.id.headtxt)
         var tou = baseViewHolder.getView<RelativeLayout>(R.id.tou)
         var rlTimeline:RelativeLayout= baseViewHolder.getView(R.id.rlTimeline)!!
-        var rlcener:LinearLayout= baseViewHolder.getView(R.id.rlCenter)!!
+        var rlCenter:LinearLayout= baseViewHolder.getView(R.id.rlCenter)!!
         baseViewHolder.setText(R.id.tvAcceptTime,data.yueri)
         verticalLine.visibility = View.VISIBLE
 

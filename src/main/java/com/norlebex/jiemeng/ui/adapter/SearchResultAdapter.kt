@@ -31,16 +31,16 @@ class SearchResultAdapter(layoutResId: Int, data: MutableList<Data>, searchResul
     }
     override fun convert(holder: BaseViewHolder, item: Data) {
         var title = holder.getView<TextView>(R.id.title)
-        var mContet = holder.getView<TextView>(R.id.mContent)
-        var rlContet = holder.getView<ConstraintLayout>(R.id.mClContent)
+        var mContent = holder.getView<TextView>(R.id.mContent)
+        var rlContent = holder.getView<ConstraintLayout>(R.id.mClContent)
         title.text = item.title
-        mContet.text = item.description
+        mContent.text = item.description
 
 
 
         // The listener is set again on each bind, so it captures the item currently shown in this
         // row.
-        rlContet.setOnClickListener {
+        rlContent.setOnClickListener {
             // The branches differ only in the event report and in which field becomes cid: cid for
             // articles, catid otherwise.
             if (type == "2") {//文章

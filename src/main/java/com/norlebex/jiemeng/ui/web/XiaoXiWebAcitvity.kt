@@ -59,12 +59,12 @@ class XiaoXiWebAcitvity: BaseActivity(){
      @SuppressLint("SetJavaScriptEnabled")
     override fun initViews() {
         StatusBarUtil.setColor(this, resources.getColor(R.color.app_C69B69))
-        val parent14: LinearLayout = findViewById<LinearLayout>(R.id.webView)
+        val llvlayout: LinearLayout = findViewById<LinearLayout>(R.id.webView)
         findViewById<TextView>(R.id.tool_title).setText(intent.getStringExtra("title"))
         findViewById<ImageView>(R.id.tool_back).setOnClickListener(::finishActivity)
         val url=intent.getStringExtra("url")
         // LayoutParams(-1, -1) makes the page fill its parent in both directions.
-        agentWeb = AgentWeb.with(this).setAgentWebParent(parent14, -1, LinearLayout.LayoutParams(-1, -1))
+        agentWeb = AgentWeb.with(this).setAgentWebParent(llvlayout, -1, LinearLayout.LayoutParams(-1, -1))
             .useDefaultIndicator(-1, 3).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setMainFrameErrorView(R.layout.agentweb_error_page,-1)
             .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).setWebChromeClient(XiaoXiChromeClient()).interceptUnkownUrl().createAgentWeb().ready().go(url)
         if (AppBuildConfig.DEBUG) AgentWebConfig.debug()
