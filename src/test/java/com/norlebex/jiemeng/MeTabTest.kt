@@ -22,6 +22,7 @@ import com.norlebex.jiemeng.ui.fragment.my.MyFragment
 import com.norlebex.jiemeng.ui.fragment.xiaoxizhongxin.MessageMeFragment
 import com.norlebex.jiemeng.ui.web.XiaoXiWebAcitvity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import java.io.File
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -154,7 +155,7 @@ class MeTabTest {
         val layout = tab.requireView().findViewById<SmartRefreshLayout>(R.id.reshLayout)
         val rows = tab.requireView().findViewById<RecyclerView>(R.id.messageRecycler)
         layout.autoRefresh()
-        TestApp.waitUntil { tab.messages.size == 2 }
+        TestApp.waitUntil { tab.messages.size == 2 && layout.state == RefreshState.None }
         layout.autoLoadMore()
         TestApp.waitUntil { tab.messages.size == 3 && rows.findViewHolderForAdapterPosition(2) != null }
         rows.read(2)
